@@ -1,0 +1,13 @@
+package com.mivovan.match;
+
+/**
+ * Button callbacks; onSelect receives the index of the chosen button.
+ */
+public abstract interface ButtonListener
+{
+  public abstract void onStart();
+
+  public abstract void onSelect(int index);
+
+  public abstract void onFinish();
+}

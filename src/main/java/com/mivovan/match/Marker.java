@@ -1,0 +1,8 @@
+package com.mivovan.match;
+
+/**
+ * Empty interface with no members; it only tags implementing types.
+ */
+public abstract interface Marker
+{
+}

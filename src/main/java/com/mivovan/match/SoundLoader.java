@@ -1,0 +1,25 @@
+package com.mivovan.match;
+
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+final class SoundLoader implements Runnable {
+
+	final SoundPlayer player;
+
+	SoundLoader(SoundPlayer activity) {
+		this.player = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Only one stream, so one effect plays at a time. The pool is assigned before the loads,
+		// so plays can reach it while samples are still loading.
+		player.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+		player.sound1Id = player.soundPool.load(player.context, R.raw.an, 1);
+		player.sound2Id = player.soundPool.load(player.context, R.raw.zs, 1);
+		player.sound3Id = player.soundPool.load(player.context, R.raw.fail, 1);
+		player.sound4Id = player.soundPool.load(player.context, R.raw.fall, 1);
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.mivovan.match;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.qq.e.ads.AdRequest;
+import com.qq.e.ads.AdSize;
+import com.qq.e.ads.AdView;
+
+/**
+ * Banner ad placed in the ads_layout container. playFirst shows it and playSecond hides it; both
+ * do nothing before start.
+ */
+public final class TencentBannerAd extends AbstractSoundController {
+    private int height;
+    private LinearLayout adContainer;
+    private int width;
+    
+    public TencentBannerAd(final Activity context) {
+        super(context);
+        final Resources resources = context.getResources();
+        // Ad size is read once from dimension resources, in pixels.
+        this.width = resources.getDimensionPixelSize(R.dimen.ad_width);
+        this.height = resources.getDimensionPixelSize(R.dimen.ad_height);
+    }
+    
+    @Override
+    public void start() {
+        // The activity's layout must already be set, or findViewById returns null and the next
+        // line throws.
+        this.adContainer = (LinearLayout)this.activity.findViewById(R.id.ads_layout);
+        this.adContainer.setOrientation(0);
+        this.adContainer.setBackgroundColor(0);
+        final AdView adView = new AdView(this.activity, AdSize.BANNER, "YOUR_APP_ID", "YOUR_POSITION_ID");
+        // Width comes from resources; -1 makes the height match the parent.
+        this.adContainer.addView(adView, new ViewGroup.LayoutParams(this.width, -1));
+        adView.fetchAd(new AdRequest());
+    }
+    
+    @Override
+    public void destroy() {
+        // Only the reference is dropped, so later show and hide calls do nothing.
+        this.adContainer = null;
+    }
+    
+    @Override
+    public void playFirst() {
+        if (this.adContainer != null) {
+            this.adContainer.setVisibility(0);
+        }
+    }
+    
+    @Override
+    public void playSecond() {
+        if (this.adContainer != null) {
+            this.adContainer.setVisibility(8);
+        }
+    }
+}
