@@ -20,16 +20,16 @@ final class ActivityHandler extends Handler {
     public final void handleMessage(Message message) {
         // Codes 101 to 112 are the commands sent to this handler. Unknown codes are ignored.
         switch (message.what) {
-        // Game over: the game is paused, the result is shown, and arg1 plus the score go to
-        // handleGameResult.
+        // Game over: the banner shows, the result is shown, and arg1 plus the score go to
+        // submitScore.
         case 101:
-            activity.pauseGame();
+            activity.stopSound();
             //显示结束面板
-            activity.dialogHelper.showResult(activity.gameMode, activity.score);
+            activity.dialogHelper.showScore(activity.gameMode, activity.score);
             // soundPlayer can be null, so every sound case checks it first.
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playGameOver();
-            activity.handleGameResult(message.arg1, activity.score);
+                activity.soundPlayer.playSound3();
+            MainActivity.submitScore(activity, message.arg1, activity.score);
             break;
 
         case 102:
@@ -50,30 +50,30 @@ final class ActivityHandler extends Handler {
             break;
 
         case 106:
-        	activity.goMoreGames();
+        	MainActivity.showLeaderboards(activity);
         	break;
 
         case 107:
-            activity.dialogHelper.showCommentDialog();
+            activity.dialogHelper.requestScreenshot();
             break;
 
         case 108:
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playClick();
+                activity.soundPlayer.playSound4();
             break;
         case 109:
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playHighScore();
+                activity.soundPlayer.playSound2();
             break;
         case 110:
             if (activity.soundPlayer != null)
-                activity.soundPlayer.stop();
+                activity.soundPlayer.playSound1();
             break;
         case 111:
-            activity.pauseGame();
+            activity.stopSound();
             break;
         case 112:
-            activity.resumeGame();
+            activity.releaseSound();
             break;
         default:
             break;

@@ -5,7 +5,7 @@ package com.mivovan.match;
  */
 public abstract interface ButtonListener
 {
-  public abstract void onStart();
+  public abstract void onGameStart();
 
   public abstract void onSelect(int index);
 

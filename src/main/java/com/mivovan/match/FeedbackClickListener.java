@@ -14,7 +14,7 @@ final class FeedbackClickListener implements Preference.OnPreferenceClickListene
 	 */
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		AdConfig.sendFeedback(activity);
+		AdConfig.openFeedback(activity);
 		return false;
 	}
 

@@ -33,6 +33,8 @@ public class MainActivity extends AdActivity implements
 	private GameSurfaceView gameView;
 
 	int gameMode = 0;
+	// Google games are offered unless this is the Xiaomi market build.
+	boolean q = !AdConfig.isXiaomiMarket();
 	long score = 0;
 
 	/**

@@ -351,7 +351,7 @@ public final class MatchGame {
 
         //通知监听器关卡开始
         if (listener != null)
-            listener.onStart();
+            listener.onGameStart();
 
         //所有准备工作完成之后，开始关卡
         paused = false;

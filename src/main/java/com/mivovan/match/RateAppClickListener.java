@@ -15,7 +15,7 @@ final class RateAppClickListener implements Preference.OnPreferenceClickListener
 	 */
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		AdConfig.rateApp(activity);
+		AdConfig.checkUpdate(activity);
 		return false;
 	}
 

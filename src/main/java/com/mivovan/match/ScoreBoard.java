@@ -110,7 +110,7 @@ public final class ScoreBoard
     // contentHeight 900 moves 48 per frame.
     this.velocity = (-this.contentHeight * 16.0F / 300.0F);
     if (this.listener != null)
-      this.listener.onRestart();
+      this.listener.onAnimationStart();
   }
 
   /**
@@ -161,7 +161,7 @@ public final class ScoreBoard
     // The panel starts offset by the ad strip as well, so it slides in from fully out of view.
     this.scrollY = (-this.contentHeight - this.adHeight);
     this.velocity = (this.contentHeight * 16.0F / 300.0F);
-    this.headerImage.setTextureId(MenuScene.getTextureCoords(type));
+    this.headerImage.setTexCoords(MenuScene.getTextureCoords(type));
 
     String scoreText = String.valueOf(score);
     int size = scoreText.length();

@@ -1,0 +1,18 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the AdMob banner sizes, in dp.
+ */
+public final class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize FULL_BANNER = new AdSize(468, 60);
+
+	final int width;
+	final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}

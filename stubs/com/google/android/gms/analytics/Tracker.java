@@ -1,0 +1,21 @@
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the Google Analytics tracker: a sent hit is logged with the screen name set last.
+ */
+public final class Tracker {
+
+	private String screenName;
+
+	public void setScreenName(String screenName) {
+		this.screenName = screenName;
+	}
+
+	public void send(Map<String, String> hit) {
+		Log.i("Analytics", "hit " + hit + " screen: " + screenName);
+	}
+}

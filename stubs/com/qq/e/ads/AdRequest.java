@@ -1,0 +1,7 @@
+package com.qq.e.ads;
+
+/**
+ * Stand-in for a Tencent ad request; it carries nothing.
+ */
+public final class AdRequest {
+}
