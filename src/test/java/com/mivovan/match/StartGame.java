@@ -25,11 +25,11 @@ public class StartGame {
 		GameRenderer renderer = ReflectionHelpers.getField(content.getChildAt(0), "renderer");
 		GL10 gl = StandInGL10.create();
 		renderer.onSurfaceCreated(gl, null);
-		renderer.onSurfaceChanged(gl, 720, 1280);
+		renderer.onSurfaceChanged(gl, 1280, 720);
 		for (int frame = 0; frame < 60; frame++) {
 			renderer.onDrawFrame(gl);
 		}
 		System.out.println("The game is up: " + activity.getString(R.string.app_name)
-				+ " shows its menu of six levels at 720x1280.");
+				+ " shows its menu of six levels at 1280x720.");
 	}
 }
