@@ -40,6 +40,14 @@ final class GameHost {
 		}
 	}
 
+	MatchGame game() {
+		return ReflectionHelpers.getField(activity, "scoreManager");
+	}
+
+	MenuScene menu() {
+		return ReflectionHelpers.getField(activity, "gameLogic");
+	}
+
 	/** The preferences cached by PrefsHelper belong to the Application of the test that ran first. */
 	static void resetStatics() {
 		ReflectionHelpers.setStaticField(PrefsHelper.class, "prefs", null);

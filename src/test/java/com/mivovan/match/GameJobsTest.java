@@ -33,21 +33,13 @@ public class GameJobsTest {
 		return false;
 	}
 
-	static MatchGame game(GameHost host) {
-		return ReflectionHelpers.getField(host.activity, "scoreManager");
-	}
-
-	static MenuScene menu(GameHost host) {
-		return ReflectionHelpers.getField(host.activity, "gameLogic");
-	}
-
 	@Test
 	public void startShowsBannerLoadsSoundsAndTracksTheScreen() throws Exception {
 		GameHost host = new GameHost();
 		LinearLayout ads = (LinearLayout) host.activity.findViewById(R.id.ads_layout);
 		assertTrue(ads.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 		assertTrue(host.bannerShown());
-		assertTrue(menu(host).isScrollingIn());
+		assertTrue(host.menu().isScrollingIn());
 		assertNotNull(host.activity.soundPlayer.soundPool);
 		assertTrue(logged("Analytics", "screen: Main Activity"));
 	}
@@ -57,8 +49,8 @@ public class GameJobsTest {
 		GameHost host = new GameHost();
 		host.tapLevel(3);
 		assertEquals(3, host.activity.gameMode);
-		assertEquals(3, game(host).count);
-		assertFalse(menu(host).isScrollingIn());
+		assertEquals(3, host.game().count);
+		assertFalse(host.menu().isScrollingIn());
 		assertFalse(host.bannerShown());
 		assertTrue(host.played(R.raw.an));
 		assertTrue(logged("Analytics", "screen: Game Mode: 3"));
@@ -75,7 +67,7 @@ public class GameJobsTest {
 		assertTrue(host.activity.score > 0);
 		assertTrue(host.played(R.raw.zs));
 
-		ScrollingTrack lane = (ScrollingTrack) game(host).tiles.get(0);
+		ScrollingTrack lane = (ScrollingTrack) host.game().tiles.get(0);
 		Object runner = ReflectionHelpers.getField(lane, "cursor");
 		host.tap(100, 100);
 		assertTrue((Boolean) ReflectionHelpers.getField(runner, "movingBack"));
@@ -140,7 +132,7 @@ public class GameJobsTest {
 		host.activity.onRelease(2);
 		host.frames(30);
 		assertFalse(host.activity.dialogHelper.isScoreShown());
-		assertTrue(menu(host).isScrollingIn());
+		assertTrue(host.menu().isScrollingIn());
 		assertTrue(host.bannerShown());
 	}
 
@@ -180,7 +172,7 @@ public class GameJobsTest {
 		host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		host.frames(30);
 		assertFalse(host.activity.dialogHelper.isScoreShown());
-		assertTrue(menu(host).isScrollingIn());
+		assertTrue(host.menu().isScrollingIn());
 
 		host.tapLevel(4);
 		host.tapStart();
@@ -189,7 +181,7 @@ public class GameJobsTest {
 		assertFalse(host.bannerShown());
 		host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		host.frames(120);
-		assertTrue(menu(host).isScrollingIn());
+		assertTrue(host.menu().isScrollingIn());
 		assertTrue(host.bannerShown());
 		assertFalse(host.played(R.raw.fall));
 		assertFalse(host.activity.dialogHelper.isScoreShown());

@@ -65,10 +65,10 @@ public class GameRulesTest {
 		host.touch(MotionEvent.ACTION_UP, 320, 268);
 		host.touch(MotionEvent.ACTION_UP, 320, 268);
 		host.frames(2);
-		assertTrue(GameJobsTest.menu(host).isScrollingIn());
+		assertTrue(host.menu().isScrollingIn());
 		host.tapLevel(1);
 		assertEquals(1, host.activity.gameMode);
-		assertFalse(GameJobsTest.menu(host).isScrollingIn());
+		assertFalse(host.menu().isScrollingIn());
 	}
 
 	@Test
@@ -92,7 +92,7 @@ public class GameRulesTest {
 	public void practiceShowsTurnLabelsUntilTheStartTap() throws Exception {
 		GameHost host = new GameHost();
 		host.tapLevel(0);
-		Object lane = GameJobsTest.game(host).tiles.get(0);
+		Object lane = host.game().tiles.get(0);
 		assertTrue(lane instanceof AnimatedTile);
 		assertTrue((Boolean) ReflectionHelpers.getField(lane, "animating"));
 		host.tapStart();

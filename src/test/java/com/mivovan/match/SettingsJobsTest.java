@@ -56,8 +56,8 @@ public class SettingsJobsTest {
 
 		host.tapLevel(0);
 		assertFalse(host.played(R.raw.an));
-		assertFalse(GameJobsTest.game(host).withText);
-		assertFalse((Boolean) ReflectionHelpers.getField(GameJobsTest.game(host).tiles.get(0), "animating"));
+		assertFalse(host.game().withText);
+		assertFalse((Boolean) ReflectionHelpers.getField(host.game().tiles.get(0), "animating"));
 
 		((CheckBoxPreference) settings.findPreference("sound_turn")).setChecked(true);
 		host.activity.onClick();
