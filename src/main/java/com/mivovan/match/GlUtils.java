@@ -42,8 +42,8 @@ public final class GlUtils
 
       gl.glTexParameterf(3553, 10240, 9729.0F);
       gl.glTexParameterf(3553, 10241, 9729.0F);
-      gl.glTexParameterf(3553, 10242, 9729.0F);
-      gl.glTexParameterf(3553, 10243, 9729.0F);
+      gl.glTexParameterf(3553, 10242, 33071.0F);
+      gl.glTexParameterf(3553, 10243, 33071.0F);
 
       GLUtils.texImage2D(3553, 0, bitmap, 0);
       return id[0];
@@ -65,8 +65,8 @@ public final class GlUtils
 
       gl.glTexParameterf(3553, 10240, 9729.0F);
       gl.glTexParameterf(3553, 10241, 9729.0F);
-      gl.glTexParameterf(3553, 10242, 9729.0F);
-      gl.glTexParameterf(3553, 10243, 9729.0F);
+      gl.glTexParameterf(3553, 10242, 33071.0F);
+      gl.glTexParameterf(3553, 10243, 33071.0F);
 
       GLUtils.texImage2D(3553, 0, bitmap, 0);
       return id[0];

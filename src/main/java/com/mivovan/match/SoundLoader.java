@@ -14,12 +14,18 @@ final class SoundLoader implements Runnable {
 	@Override
 	public final void run() {
 		// Only one stream, so one effect plays at a time. The pool is assigned before the loads,
-		// so plays can reach it while samples are still loading.
-		player.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-		player.sound1Id = player.soundPool.load(player.context, R.raw.an, 1);
-		player.sound2Id = player.soundPool.load(player.context, R.raw.zs, 1);
-		player.sound3Id = player.soundPool.load(player.context, R.raw.fail, 1);
-		player.sound4Id = player.soundPool.load(player.context, R.raw.fall, 1);
+		// so plays can reach it while samples are still loading. Holding the player keeps
+		// release() from running in between; after it, no pool is made.
+		synchronized (player) {
+			if (player.released) {
+				return;
+			}
+			player.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+			player.sound1Id = player.soundPool.load(player.context, R.raw.an, 1);
+			player.sound2Id = player.soundPool.load(player.context, R.raw.zs, 1);
+			player.sound3Id = player.soundPool.load(player.context, R.raw.fail, 1);
+			player.sound4Id = player.soundPool.load(player.context, R.raw.fall, 1);
+		}
 	}
 
 }

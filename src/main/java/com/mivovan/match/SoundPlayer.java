@@ -91,8 +91,11 @@ public final class SoundPlayer {
 		}
 	}
 
-	public final void release() {
+	boolean released;
+
+	public final synchronized void release() {
 		// A second call does nothing, since soundPool is nulled.
+		released = true;
 		if (null != soundPool) {
 			soundPool.release();
 			soundPool = null;

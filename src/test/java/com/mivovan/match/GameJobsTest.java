@@ -42,6 +42,11 @@ public class GameJobsTest {
 		assertTrue(host.menu().isScrollingIn());
 		assertNotNull(host.activity.soundPlayer.soundPool);
 		assertTrue(logged("Analytics", "screen: Main Activity"));
+		// A screen closed before its sound loader has run keeps no pool.
+		SoundPlayer closed = new SoundPlayer(host.activity);
+		closed.release();
+		new SoundLoader(closed).run();
+		assertNull(closed.soundPool);
 	}
 
 	@Test
