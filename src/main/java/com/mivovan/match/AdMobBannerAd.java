@@ -1,6 +1,9 @@
 package com.mivovan.match;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -22,14 +25,13 @@ public final class AdMobBannerAd extends AbstractSoundController {
     @Override
     public void start() {
         this.adContainer = (LinearLayout)this.activity.findViewById(R.id.ads_layout);
-        this.adContainer.setOrientation(0);
-        this.adContainer.setBackgroundColor(0);
+        this.adContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.adContainer.setBackgroundColor(Color.TRANSPARENT);
         // Devices flagged is_pad get the full banner size; all others get the standard banner.
         final boolean boolean1 = this.activity.getResources().getBoolean(R.bool.is_pad);
         (this.adView = new AdView(this.activity)).setAdSize(boolean1 ? AdSize.FULL_BANNER : AdSize.BANNER);
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        // -2 is WRAP_CONTENT for both width and height.
-        this.adContainer.addView(this.adView, -2, -2);
+        this.adContainer.addView(this.adView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.adView.loadAd(new AdRequest.Builder().build());
     }
     
@@ -61,16 +63,16 @@ public final class AdMobBannerAd extends AbstractSoundController {
     public void playFirst() {
         // adView is set only in start, after adContainer, so adContainer is non-null here too.
         if (this.adView != null) {
-            this.adView.setVisibility(0);
-            this.adContainer.setVisibility(0);
+            this.adView.setVisibility(View.VISIBLE);
+            this.adContainer.setVisibility(View.VISIBLE);
         }
     }
     
     @Override
     public void playSecond() {
         if (this.adView != null) {
-            this.adView.setVisibility(8);
-            this.adContainer.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 }

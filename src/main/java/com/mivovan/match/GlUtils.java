@@ -38,14 +38,14 @@ public final class GlUtils
       Bitmap bitmap = BitmapFactory.decodeResource(res, resId);
       int[] id = new int[1];
       gl.glGenTextures(1, id, 0);
-      gl.glBindTexture(3553, id[0]);
+      gl.glBindTexture(GL10.GL_TEXTURE_2D, id[0]);
 
-      gl.glTexParameterf(3553, 10240, 9729.0F);
-      gl.glTexParameterf(3553, 10241, 9729.0F);
-      gl.glTexParameterf(3553, 10242, 33071.0F);
-      gl.glTexParameterf(3553, 10243, 33071.0F);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
 
-      GLUtils.texImage2D(3553, 0, bitmap, 0);
+      GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
       return id[0];
     } catch (Throwable t) {
             t.printStackTrace();
@@ -61,14 +61,14 @@ public final class GlUtils
     try {
       int[] id = new int[1];
       gl.glGenTextures(1, id, 0);
-      gl.glBindTexture(3553, id[0]);
+      gl.glBindTexture(GL10.GL_TEXTURE_2D, id[0]);
 
-      gl.glTexParameterf(3553, 10240, 9729.0F);
-      gl.glTexParameterf(3553, 10241, 9729.0F);
-      gl.glTexParameterf(3553, 10242, 33071.0F);
-      gl.glTexParameterf(3553, 10243, 33071.0F);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
 
-      GLUtils.texImage2D(3553, 0, bitmap, 0);
+      GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
       return id[0];
     } catch (Throwable t) {
             t.printStackTrace();

@@ -3,6 +3,7 @@ package com.mivovan.match;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class ManSelectItemView extends View {
 		setClickable(true);
 		resources = context.getResources();
 		unselectedColor = resources.getColor(R.color.white);
-		selectedColor = 0xFFFFFF00;
+		selectedColor = Color.YELLOW;
 		bounds = new Rect();
 	}
 

@@ -419,7 +419,7 @@ public final class MatchGame {
         case MotionEvent.ACTION_POINTER_DOWN:
             // The upper byte of the action holds the pointer index. Extra fingers bypass the start
             // button.
-            int touch = action >> 8;
+            int touch = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             x = (int) event.getX(touch);
             y = (int) event.getY(touch);
             for (int i = 0; i < count; ++i) {

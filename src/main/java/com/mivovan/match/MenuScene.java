@@ -166,7 +166,7 @@ public final class MenuScene {
         for (int i = 0; i < count; i++) {
             buttons[i].setTextureId(iconTexture);
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
         paint.setColor(textColor);
         // Measure the first string; its bounding box is used as the size of every row

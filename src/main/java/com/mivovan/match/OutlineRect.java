@@ -53,14 +53,14 @@ public final class OutlineRect
 
   public final void draw(GL10 gl)
   {
-    gl.glEnableClientState(32884);
-    gl.glVertexPointer(3, 5126, 0, this.vertexBuffer);
+    gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+    gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertexBuffer);
     gl.glLineWidth(this.lineWidth);
     gl.glColor4f(this.color[0], this.color[1], this.color[2], this.color[3]);
 
-    // Mode 2 is a closed line loop through the four corners.
-    gl.glDrawArrays(2, 0, 4);
-    gl.glDisableClientState(32884);
+    // A closed line loop through the four corners.
+    gl.glDrawArrays(GL10.GL_LINE_LOOP, 0, 4);
+    gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
   }
 
   public final void setColor(float[] color)

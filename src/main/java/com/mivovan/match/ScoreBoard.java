@@ -209,15 +209,15 @@ public final class ScoreBoard
   {
     int x;
     int y;
-    // Action 0 is down and 1 is up; all other actions are ignored. A cancelled press stays pressed
+    // Only down and up are handled; all other actions are ignored. A cancelled press stays pressed
     // until the next up.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       x = (int)event.getX();
       y = (int)event.getY();
       for (int i = 0; i < 3; i++)
         this.buttons[i].onTouchDown(x, y);
     }
-    else if (event.getAction() == 1) {
+    else if (event.getAction() == MotionEvent.ACTION_UP) {
       x = (int)event.getX();
       y = (int)event.getY();
       for (int i = 0; i < 3; i++)
@@ -278,7 +278,7 @@ public final class ScoreBoard
       int[] colors2 = new int[screenW * screenH];
       IntBuffer ib = IntBuffer.wrap(colors);
       ib.position(0);
-      gl.glReadPixels(0, 0, screenW, screenH, 6408, 5121, ib);
+      gl.glReadPixels(0, 0, screenW, screenH, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, ib);
       // Flip rows vertically and swap red/blue to get ARGB pixels
       for (int y = 0; y < screenH; y++)
         for (int x = 0; x < screenW; x++)
@@ -308,7 +308,7 @@ public final class ScoreBoard
   {
     for (int i = 0; i < labelIds.length; i++) {
       String label = this.labels[i];
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(this.textSize);
       paint.setColor(this.textColor);
       Rect bounds = new Rect();
@@ -343,7 +343,7 @@ public final class ScoreBoard
     this.headerImage.setTextureId(iconId);
 
     Quad quad = this.titleImage;
-    Paint paint = new Paint(1);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setTextSize(this.textSize);
     paint.setColor(this.textColor);
     Rect bounds = new Rect();

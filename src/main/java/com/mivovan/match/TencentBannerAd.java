@@ -2,6 +2,8 @@ package com.mivovan.match;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -31,11 +33,11 @@ public final class TencentBannerAd extends AbstractSoundController {
         // The activity's layout must already be set, or findViewById returns null and the next
         // line throws.
         this.adContainer = (LinearLayout)this.activity.findViewById(R.id.ads_layout);
-        this.adContainer.setOrientation(0);
-        this.adContainer.setBackgroundColor(0);
+        this.adContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.adContainer.setBackgroundColor(Color.TRANSPARENT);
         final AdView adView = new AdView(this.activity, AdSize.BANNER, "YOUR_APP_ID", "YOUR_POSITION_ID");
-        // Width comes from resources; -1 makes the height match the parent.
-        this.adContainer.addView(adView, new ViewGroup.LayoutParams(this.width, -1));
+        // Width comes from resources; the height matches the parent.
+        this.adContainer.addView(adView, new ViewGroup.LayoutParams(this.width, ViewGroup.LayoutParams.MATCH_PARENT));
         adView.fetchAd(new AdRequest());
     }
     
@@ -48,14 +50,14 @@ public final class TencentBannerAd extends AbstractSoundController {
     @Override
     public void playFirst() {
         if (this.adContainer != null) {
-            this.adContainer.setVisibility(0);
+            this.adContainer.setVisibility(View.VISIBLE);
         }
     }
     
     @Override
     public void playSecond() {
         if (this.adContainer != null) {
-            this.adContainer.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
         }
     }
 }
