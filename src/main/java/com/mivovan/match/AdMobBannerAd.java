@@ -24,7 +24,7 @@ public final class AdMobBannerAd extends AbstractSoundController {
     
     @Override
     public void start() {
-        this.adContainer = (LinearLayout)this.activity.findViewById(R.id.ads_layout);
+        this.adContainer = this.activity.findViewById(R.id.ads_layout);
         this.adContainer.setOrientation(LinearLayout.HORIZONTAL);
         this.adContainer.setBackgroundColor(Color.TRANSPARENT);
         // Devices flagged is_pad get the full banner size; all others get the standard banner.

@@ -19,6 +19,6 @@ final class GameHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        ((ScrollingTrack) game.tiles.get(msg.what)).resume();
+        game.tiles.get(msg.what).resume();
     }
 }

@@ -111,7 +111,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         // The projection above maps one unit to one pixel with the origin at the top left and y
         // pointing down, matching the touch coordinates. Layouts therefore use pixel sizes.
         menu.layout(width, height);
-        overlay.layout((float) width, (float) height);
+        overlay.layout(width, height);
     }
 
     /**

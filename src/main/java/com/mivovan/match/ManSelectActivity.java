@@ -46,10 +46,10 @@ public class ManSelectActivity extends Activity implements
 
 		// Array order must match manImages so that view i shows man_i.
 		manItemViews = new ManSelectItemView[4];
-		manItemViews[0] = (ManSelectItemView) findViewById(R.id.man_0);
-		manItemViews[1] = (ManSelectItemView) findViewById(R.id.man_1);
-		manItemViews[2] = (ManSelectItemView) findViewById(R.id.man_2);
-		manItemViews[3] = (ManSelectItemView) findViewById(R.id.man_3);
+		manItemViews[0] = findViewById(R.id.man_0);
+		manItemViews[1] = findViewById(R.id.man_1);
+		manItemViews[2] = findViewById(R.id.man_2);
+		manItemViews[3] = findViewById(R.id.man_3);
 
 		for (int i = 0, n = manItemViews.length; i < n; i++) {
 			manItemViews[i].setImageResource(manImages[i]);

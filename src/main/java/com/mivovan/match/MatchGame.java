@@ -74,7 +74,7 @@ public final class MatchGame {
     /**
      * 轨道列表
      */
-    ArrayList tiles;
+    ArrayList<ScrollingTrack> tiles;
     /**
      * 轨道数量
      */
@@ -83,7 +83,7 @@ public final class MatchGame {
     /**
      * 轨道之间的分隔条的列表
      */
-    private ArrayList panels = null;
+    private ArrayList<ColoredRect> panels = null;
 
     /**
      * Indicates if the renderer should not draw the scene
@@ -154,8 +154,8 @@ public final class MatchGame {
 
     	resources = context.getResources();
 
-        panels = new ArrayList();
-        tiles = new ArrayList();
+        panels = new ArrayList<ColoredRect>();
+        tiles = new ArrayList<ScrollingTrack>();
         textureIds = new int[4];
 
         //启动按钮的宽度
@@ -259,7 +259,7 @@ public final class MatchGame {
     public final void resetTiles() {
         // Only the first count entries belong to the current level.
         for (int i = 0; i < count; i++) {
-            ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+            ScrollingTrack tile = tiles.get(i);
             tile.pause();
         }
     }
@@ -295,8 +295,7 @@ public final class MatchGame {
         //清空列表，根据关卡设置移动轨道信息
         tiles.clear();
         panels.clear();
-        // Level 0 uses AnimatedTile, which extends ScrollingTrack, so the casts below hold for
-        // every level.
+        // Level 0 uses AnimatedTile, which extends ScrollingTrack.
         if (level > 0) {
 
             for (int i = 0; i < count; i++) {
@@ -322,7 +321,7 @@ public final class MatchGame {
 
         //将每个轨道的动画位置，设置为当前位置
         for (int i = 0; i < count; i++) {
-            ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+            ScrollingTrack tile = tiles.get(i);
             tile.setScale(scrollPos);
             tile.setTimeScale(size);
         }
@@ -332,7 +331,7 @@ public final class MatchGame {
 
         //设置中部黑条
         for (int i = 0; i < count - 1; i++) {
-            ColoredRect panel = (ColoredRect) panels.get(i);
+            ColoredRect panel = panels.get(i);
             // Tracks are tileSize wide with 10 px gaps. For example, viewWidth 720 and count 3
             // give tileSize 235, tracks at x = 0, 245 and 490, and dividers at x = 235 and 480.
             panel.setRect(tileSize * (i + 1) + (i * 10), 0, 10, viewHeight);
@@ -340,7 +339,7 @@ public final class MatchGame {
 
         //设置轨道大小
         for (int i = 0; i < count; i++) {
-            ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+            ScrollingTrack tile = tiles.get(i);
             tile.layout((tileSize + 10) * i, tileSize, viewHeight);
         }
 
@@ -384,7 +383,7 @@ public final class MatchGame {
 
             //更新轨道动画位置
             for (int i = 0; i < count; i++) {
-                ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+                ScrollingTrack tile = tiles.get(i);
                 tile.setScale(scrollPos);
                 tile.setTimeScale(scrollPos);
             }
@@ -411,7 +410,7 @@ public final class MatchGame {
             if (!board.onPress(x, y))
                 for (int i = 0; i < count; ++i) {
 
-                    ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+                    ScrollingTrack tile = tiles.get(i);
                     tile.onTouch(x, y);
                 }
             break;
@@ -424,7 +423,7 @@ public final class MatchGame {
             y = (int) event.getY(touch);
             for (int i = 0; i < count; ++i) {
 
-                ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+                ScrollingTrack tile = tiles.get(i);
                 tile.onTouch(x, y);
             }
             break;
@@ -473,14 +472,14 @@ public final class MatchGame {
 
         //绘制中部黑条
         for (int i = 0; i < count - 1; i++) {
-            ColoredRect panel = (ColoredRect) panels.get(i);
+            ColoredRect panel = panels.get(i);
             panel.draw(gl);
         }
 
         //绘制轨道
         for (int i = 0; i < count; i++) {
 
-            ScrollingTrack tile = (ScrollingTrack) tiles.get(i);
+            ScrollingTrack tile = tiles.get(i);
             tile.draw(gl);
         }
 

@@ -43,7 +43,7 @@ public final class MenuScene {
     // Level names loaded from the resources
     private String[] levelNames = null;
     // Six MenuEntry instances
-    private ArrayList levelItems = null;
+    private ArrayList<MenuEntry> levelItems = null;
     // Four icon buttons below the level entries
     private PressableButton[] buttons = null;
     private Callback listener;
@@ -116,7 +116,7 @@ public final class MenuScene {
         // float widening, so 101 becomes 50.
         adHeight = noAd ? adHeightFull / 2 : adHeightFull;
         // Create the six level entries (label and background)
-        levelItems = new ArrayList(levelCount);
+        levelItems = new ArrayList<MenuEntry>(levelCount);
         for(int i = 0; i < levelCount; i++) {
             MenuEntry entry = new MenuEntry(this, i);
             levelItems.add(entry);
@@ -207,7 +207,7 @@ public final class MenuScene {
         // Now go through MenuEntry instances and set the texture for each one
         int cells = levelStringIds.length;
         for (int i = 0; i < cells; i++) {
-            MenuEntry cell = (MenuEntry) levelItems.get(i);
+            MenuEntry cell = levelItems.get(i);
             cell.setTexture(loadTextBitmap);
         }
         return loadTextBitmap;
@@ -242,13 +242,13 @@ public final class MenuScene {
         // Lay out the level entries of the left column
         for (int i = 0; i < halfLevelCount; i++) {
             // Position itemIndex item
-            MenuEntry entry = (MenuEntry) levelItems.get(i);
+            MenuEntry entry = levelItems.get(i);
             entry.layout(cellPadLeft, cellPadTop + (cellHeight * i), cellWidth, cellHeight, itemAspect);
         }
         // Now lay out the level entries of the right column
         for (int i = 0; i < halfLevelCount; i++) {
             // Position the item on the right half of the screen
-            MenuEntry entry = (MenuEntry) levelItems.get(i + halfLevelCount);
+            MenuEntry entry = levelItems.get(i + halfLevelCount);
             float left = (columnWidth - cellWidth) / 2 + columnWidth;
             float top = cellPadTop + (cellHeight * i);
             entry.layout(left, top, cellWidth, cellHeight, itemAspect);
@@ -294,7 +294,7 @@ public final class MenuScene {
         	// Loop and check a press for each of the six level entries
         	int cellCount = levelStringIds.length;
         	for (int i = 0; i < cellCount; i++) {
-                MenuEntry entry = (MenuEntry) this.levelItems.get(i);
+                MenuEntry entry = this.levelItems.get(i);
                 entry.onPress(pointerX, pointerY);
             }
             // Loop and check a press for each of the pressable buttons
@@ -312,7 +312,7 @@ public final class MenuScene {
             // Every entry gets the release so that each one clears its pressed state, not only the
             // one that was hit.
             for (int i = 0; i < cellCount; i++) {
-                MenuEntry entry = (MenuEntry) this.levelItems.get(i);
+                MenuEntry entry = this.levelItems.get(i);
                 entry.onRelease(pointerX, pointerY);
             }
             // Loop and check a release for each of the pressable buttons
@@ -332,7 +332,7 @@ public final class MenuScene {
     	// entry (index 0-5) and false for an icon button (index 0-3).
     	int cellCount = this.levelStringIds.length;
     	for (int i = 0; i < cellCount; i++) {
-            MenuEntry entry = (MenuEntry) this.levelItems.get(i);
+            MenuEntry entry = this.levelItems.get(i);
             entry.listener = listener;
         }
         int buttonCount = this.buttons.length;
@@ -364,7 +364,7 @@ public final class MenuScene {
         this.frame.draw(paramGL10);
         int cells = this.levelStringIds.length;
         for (int i = 0; i < cells; i++) {
-            MenuEntry entry = (MenuEntry) this.levelItems.get(i);
+            MenuEntry entry = this.levelItems.get(i);
             entry.draw(paramGL10);
         }
         int buttonCount = this.buttons.length;

@@ -18,8 +18,8 @@ public class ScrollingTrack {
 	// 控制器
 	private ButtonListener listener;
 	// 列表
-	private LinkedList tiles = null;
-	private LinkedList activeTiles = null;
+	private LinkedList<NoteTile> tiles = null;
+	private LinkedList<NoteTile> activeTiles = null;
 	private boolean firstFlag = true;
 	private boolean paused = true;
 	private boolean autoPlay;
@@ -41,8 +41,8 @@ public class ScrollingTrack {
 		this.autoPlay = autoPlay;
 
 		cursor = new AnimatedSprite(frames);
-		tiles = new LinkedList();
-		activeTiles = new LinkedList();
+		tiles = new LinkedList<NoteTile>();
+		activeTiles = new LinkedList<NoteTile>();
 		leftArea = new Rect();
 		rightArea = new Rect();
 
@@ -84,14 +84,14 @@ public class ScrollingTrack {
 		cursor.setSize(s * 3 / 4, s);
 		cursor.setRange(left, left + width);
 
-		NoteTile end = (NoteTile) tiles.peekLast();
+		NoteTile end = tiles.peekLast();
 
 		// Start positions are set only while the last tile is a starting tile. After the first
 		// replacement, layout changes only sizes and touch areas.
 		if (end.active) {
 			int c = 0;
-			for (Iterator i = tiles.iterator(); i.hasNext(); c++) {
-				NoteTile tile = (NoteTile) i.next();
+			for (Iterator<NoteTile> i = tiles.iterator(); i.hasNext(); c++) {
+				NoteTile tile = i.next();
 				tile.flipped = (c % 2 == 0) ? firstFlag : !firstFlag;
 				tile.setBounds(left, (c + 1) * lowerBound, halfHeight,
 						tileHeight);
@@ -142,12 +142,12 @@ public class ScrollingTrack {
 	public void draw(GL10 gl) {
 
 		// 最前面的块移出屏幕后，在末尾补一个新块
-		NoteTile tile = (NoteTile) tiles.peek();
+		NoteTile tile = tiles.peek();
 
 		// The new tile goes half a lane below the current last one, on the opposite side.
 		if (tile.getBottom() <= 0) {
 			tiles.pop();
-			NoteTile end = (NoteTile) tiles.peekLast();
+			NoteTile end = tiles.peekLast();
 			tile = new NoteTile(false, autoPlay);
 			tile.flipped = !end.flipped;
 			tile.setBounds(left, end.getTop() + lowerBound, halfHeight,
@@ -159,7 +159,7 @@ public class ScrollingTrack {
 
 		if (!paused) {
 
-			tile = (NoteTile) activeTiles.peek();
+			tile = activeTiles.peek();
 
 			// Once the cursor bottom reaches the leading tile, the cursor rests on that tile's
 			// top.
@@ -192,16 +192,16 @@ public class ScrollingTrack {
 		}
 		// 暂停状态下，光标停在第一个块的中间
 		else {
-			tile = (NoteTile) activeTiles.peek();
+			tile = activeTiles.peek();
 
 			cursor.setPosX(tile.x + (tile.size - cursor.width) / 2);
 			cursor.setPosY(tile.getTop() - cursor.height);
 		}
 
 		// 绘制列表
-		for (Iterator i = tiles.iterator(); i.hasNext();) {
+		for (Iterator<NoteTile> i = tiles.iterator(); i.hasNext();) {
 
-			tile = (NoteTile) i.next();
+			tile = i.next();
 
 			// Per-frame step is height * speed / scale; the cursor uses 1.66 * height * speed /
 			// scale2.

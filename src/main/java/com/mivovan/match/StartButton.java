@@ -102,7 +102,7 @@ final class StartButton {
             // draw it.
             active = false;
             //轨道的宽度
-            int delay = (int) ((ScrollingTrack) game.tiles.get(0)).getWidthPx();
+            int delay = (int) game.tiles.get(0).getWidthPx();
 
             //启动所有轨道
             for (int i = 0; i < game.count; i++) {
@@ -117,7 +117,7 @@ final class StartButton {
                 // With text, reset() hides the label overlays of each AnimatedTile.
                 for (int i = 0; i < game.count; i++) {
 
-                    ScrollingTrack tile = (ScrollingTrack) game.tiles.get(i);
+                    ScrollingTrack tile = game.tiles.get(i);
                     tile.reset();
                 }
             }

@@ -32,7 +32,7 @@ public final class TencentBannerAd extends AbstractSoundController {
     public void start() {
         // The activity's layout must already be set, or findViewById returns null and the next
         // line throws.
-        this.adContainer = (LinearLayout)this.activity.findViewById(R.id.ads_layout);
+        this.adContainer = this.activity.findViewById(R.id.ads_layout);
         this.adContainer.setOrientation(LinearLayout.HORIZONTAL);
         this.adContainer.setBackgroundColor(Color.TRANSPARENT);
         final AdView adView = new AdView(this.activity, AdSize.BANNER, "YOUR_APP_ID", "YOUR_POSITION_ID");
