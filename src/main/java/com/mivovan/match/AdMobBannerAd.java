@@ -28,8 +28,9 @@ public final class AdMobBannerAd extends AbstractSoundController {
         this.adContainer.setOrientation(LinearLayout.HORIZONTAL);
         this.adContainer.setBackgroundColor(Color.TRANSPARENT);
         // Devices flagged is_pad get the full banner size; all others get the standard banner.
-        final boolean boolean1 = this.activity.getResources().getBoolean(R.bool.is_pad);
-        (this.adView = new AdView(this.activity)).setAdSize(boolean1 ? AdSize.FULL_BANNER : AdSize.BANNER);
+        final boolean isPad = this.activity.getResources().getBoolean(R.bool.is_pad);
+        this.adView = new AdView(this.activity);
+        this.adView.setAdSize(isPad ? AdSize.FULL_BANNER : AdSize.BANNER);
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.adContainer.addView(this.adView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.adView.loadAd(new AdRequest.Builder().build());

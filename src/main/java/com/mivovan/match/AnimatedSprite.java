@@ -86,33 +86,25 @@ public final class AnimatedSprite 	//  Animating man that runs side to side of t
 	public final void setPosX(float x) {
 		posX = x;
 	}
-	public final void setSize(float paramFloat1, float paramFloat2) {
+	public final void setSize(float width, float height) {
 		// Must be called before draw, which needs vertexBuffer. The quad is built at the origin
 		// and positioned by glTranslatef.
 		anchorX = 0;
 		anchorY = 0;
-		width = paramFloat1;
-		height = paramFloat2;
-		float x1 = 0;
-		float y1 = 0;
-		float x2 = 0;
-		float y2 = 0 + paramFloat2;
-		float x3 = 0 + paramFloat1;
-		float y3 = 0 + paramFloat2;
-		float x4 = 0 + paramFloat1;
-		float y4 = 0;
+		this.width = width;
+		this.height = height;
 		// Four corners (x, y, z)
-		vertices[0] = x1;
-		vertices[1] = y1;
+		vertices[0] = 0;
+		vertices[1] = 0;
 		vertices[2] = 0;
-		vertices[3] = x2;
-		vertices[4] = y2;
+		vertices[3] = 0;
+		vertices[4] = height;
 		vertices[5] = 0;
-		vertices[6] = x3;
-		vertices[7] = y3;
+		vertices[6] = width;
+		vertices[7] = height;
 		vertices[8] = 0;
-		vertices[9] = x4;
-		vertices[10] = y4;
+		vertices[9] = width;
+		vertices[10] = 0;
 		vertices[11] = 0;
 		// Storage for GL to use
 		vertexBuffer = GlUtils.toFloatBuffer(vertices);

@@ -133,9 +133,7 @@ public final class AnimatedTile extends ScrollingTrack {
                 float paddingTop = (height - quadHeight) / 4f;
 
                 leftQuad.setRect(x + paddingLeft, paddingTop, quadWidth, quadHeight);
-                float quadHeight2 = quadWidth / sizes[0];
-
-                rightQuad.setRect(blockSize + x + paddingLeft, (height - quadHeight2) / 4f, quadWidth, quadHeight2);
+                rightQuad.setRect(blockSize + x + paddingLeft, paddingTop, quadWidth, quadHeight);
             }
         }
     }

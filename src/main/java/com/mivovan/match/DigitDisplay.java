@@ -34,7 +34,6 @@ public final class DigitDisplay {
 		// apart.
 		char[] chars = text.toCharArray();
 		int length = chars.length;
-		digits = null;
 		digits = new Quad[length];
 		for (int i = 0; i < length; i++) {
 			int digit = Integer.parseInt(String.valueOf(chars[i]));

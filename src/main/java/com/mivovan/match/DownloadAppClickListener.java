@@ -1,6 +1,5 @@
 package com.mivovan.match;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
@@ -19,9 +18,8 @@ final class DownloadAppClickListener implements Preference.OnPreferenceClickList
 	 */
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		final Context context = activity;
 		try {
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id=com.example.iplaypiano")));
 		} catch (final Exception e) {
 			e.printStackTrace();

@@ -71,8 +71,6 @@ public class ManSelectItemView extends View {
 		// layout or the image keeps empty bounds.
 		super.onSizeChanged(w, h, oldw, oldh);
 		if (image != null) {
-			image.getIntrinsicWidth();
-			image.getIntrinsicHeight();
 			// 图片边长为视图高度的一半，居中显示
 			final float size = h / 2f;
 			final float top = (h - size) / 2f;

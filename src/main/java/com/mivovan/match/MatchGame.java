@@ -195,9 +195,6 @@ public final class MatchGame {
 
         //创建左右标签文字纹理
         if (withText) {
-            // ids is the same array as textureIds, so writing ids[2] also changes what the tracks
-            // see.
-            int[] ids = textureIds;
             String label0 = resources.getString(labelIds[0]);
             String label1 = resources.getString(labelIds[1]);
 
@@ -236,7 +233,8 @@ public final class MatchGame {
             canvas.drawText(label1, 0, y, textPaint);
 
             //left/right labels
-            ids[2] = GlUtils.loadTextureBitmap(gl, textBitmap);
+            // The tracks hold this same array, so they see the label texture too.
+            textureIds[2] = GlUtils.loadTextureBitmap(gl, textBitmap);
 
         }
 

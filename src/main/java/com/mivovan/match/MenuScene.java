@@ -218,9 +218,8 @@ public final class MenuScene {
     	// Each draw moves 16/250 of listHeight, so the list arrives in about 16 draws; with
     	// listHeight 800 the step is 51.2. The offset is not reset here, so the scroll starts from
     	// wherever scrollOut left it. If it is already 0, the next draw finishes at once.
-    	float screenHeight = this.listHeight;
     	final float animationLength = 250;
-    	this.scrollSpeed = 16 * screenHeight / animationLength;
+    	this.scrollSpeed = 16 * this.listHeight / animationLength;
     }
     // Set the dimensions of the list and buttons for the given view size
     public final void layout(float viewWidth, float viewHeight) {
@@ -233,12 +232,11 @@ public final class MenuScene {
         // without a layout.
         int halfLevelCount = levelStringIds.length / 2;
         // Rows: the level entries of one column plus two more for padding and the button row
-        float halfHeight = listHeight / (halfLevelCount + 2);
+        float cellHeight = listHeight / (halfLevelCount + 2);
         // Cells take three fifths of a column
         float cellWidth = columnWidth * 3 / 5;
-        float cellHeight = halfHeight * 1;
         float cellPadLeft = (columnWidth - cellWidth) / 2;
-        float cellPadTop = halfHeight / 2;
+        float cellPadTop = cellHeight / 2;
         // Lay out the level entries of the left column
         for (int i = 0; i < halfLevelCount; i++) {
             // Position itemIndex item
@@ -254,33 +252,29 @@ public final class MenuScene {
             entry.layout(left, top, cellWidth, cellHeight, itemAspect);
         }
         // Space remaining between the last level row and the bottom of the list
-        float extraSpace = listHeight - (cellHeight * halfLevelCount) - halfHeight / 2;
+        float extraSpace = listHeight - (cellHeight * halfLevelCount) - cellHeight / 2;
         // The icon buttons are 55% of the remaining space, centered vertically in it
         float buttonSize = extraSpace * 0.55f;
         // Two buttons with a gap of one button width span three button widths, centered in the
         // column.
         float buttonPadLeft = (columnWidth - (buttonSize * 3)) / 2;
-        float leftButton1Left = buttonPadLeft;
-        // The button is centered vertically in extraSpace, which begins below the top padding and
+        // The buttons are centered vertically in extraSpace, which begins below the top padding and
         // the three rows.
-        float leftButton1Top = (extraSpace - buttonSize) / 2 + halfLevelCount * cellHeight + cellPadTop;
-        float leftButton2Left = leftButton1Left + (buttonSize * 2);
-        float leftButton2Top = leftButton1Top;
-        float rightButton1Left = columnWidth + leftButton1Left;
-        float rightButton1Top = leftButton1Top;
+        float buttonTop = (extraSpace - buttonSize) / 2 + halfLevelCount * cellHeight + cellPadTop;
+        float leftButton2Left = buttonPadLeft + (buttonSize * 2);
+        float rightButton1Left = columnWidth + buttonPadLeft;
         float rightButton2Left = rightButton1Left + (buttonSize * 2);
-        float rightButton2Top = leftButton1Top;
-        buttons[0].setRect(leftButton1Left, leftButton1Top, buttonSize, buttonSize);
-        buttons[1].setRect(leftButton2Left, leftButton2Top, buttonSize, buttonSize);
-        buttons[2].setRect(rightButton1Left, rightButton1Top, buttonSize, buttonSize);
-        buttons[3].setRect(rightButton2Left, rightButton2Top, buttonSize, buttonSize);
+        buttons[0].setRect(buttonPadLeft, buttonTop, buttonSize, buttonSize);
+        buttons[1].setRect(leftButton2Left, buttonTop, buttonSize, buttonSize);
+        buttons[2].setRect(rightButton1Left, buttonTop, buttonSize, buttonSize);
+        buttons[3].setRect(rightButton2Left, buttonTop, buttonSize, buttonSize);
         // The divider is 3.5 wide and centered on the column boundary. It runs from the top
-        // padding down to the bottom of the buttons; the last two arguments are width and height.
+        // padding down to the bottom of the buttons.
         float frameLeft = columnWidth - 1.75f;
-        float frameRight = 3.5f;
-        float frameHeight = leftButton1Top + buttonSize;
-        float buttonLeftPos = frameHeight - cellPadTop;
-        frame.setRect(frameLeft, cellPadTop, frameRight, buttonLeftPos);
+        float frameWidth = 3.5f;
+        float frameBottom = buttonTop + buttonSize;
+        float frameHeight = frameBottom - cellPadTop;
+        frame.setRect(frameLeft, cellPadTop, frameWidth, frameHeight);
     }
     // Handles touch down and touch up
     public final void onTouchEvent(MotionEvent event) {
@@ -400,9 +394,8 @@ public final class MenuScene {
     	this.scrollingIn = false;
     	this.scrollFinished = false;
     	// Same step size as scrollIn, but negative.
-    	float paramFloat = this.listHeight;
     	final float animationLength = 250;
-    	this.scrollSpeed = (-16 * paramFloat / animationLength);
+    	this.scrollSpeed = (-16 * this.listHeight / animationLength);
     }
     public final boolean isScrollingIn() {
     	return this.scrollingIn;

@@ -342,7 +342,6 @@ public final class ScoreBoard
 
     this.headerImage.setTextureId(iconId);
 
-    Quad quad = this.titleImage;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setTextSize(this.textSize);
     paint.setColor(this.textColor);
@@ -367,7 +366,7 @@ public final class ScoreBoard
     this.titleTexCoords[5] = tHeight;
     this.titleTexCoords[6] = tWidth;
     this.titleTexCoords[7] = 0.0F;
-    quad.setTextureId(GlUtils.loadTextureBitmap(gl, bitmap));
+    this.titleImage.setTextureId(GlUtils.loadTextureBitmap(gl, bitmap));
     this.titleImage.setTexCoords(this.titleTexCoords);
   }
 
