@@ -3,7 +3,7 @@ package com.mivovan.match;
 import android.app.Activity;
 
 /**
- * Hooks driven by AdActivity; resume and pause default to doing nothing.
+ * The banner ad that AdActivity drives; resume and pause default to doing nothing.
  */
 public abstract class AbstractSoundController {
 	protected Activity activity;
@@ -22,7 +22,7 @@ public abstract class AbstractSoundController {
 
 	public abstract void destroy();
 
-	public abstract void playFirst();
+	public abstract void show();
 
-	public abstract void playSecond();
+	public abstract void hide();
 }

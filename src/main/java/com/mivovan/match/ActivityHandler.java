@@ -23,12 +23,12 @@ final class ActivityHandler extends Handler {
         // Game over: the banner shows, the result is shown, and arg1 plus the score go to
         // submitScore.
         case 101:
-            activity.stopSound();
+            activity.showAd();
             //显示结束面板
-            activity.dialogHelper.showScore(activity.gameMode, activity.score);
+            activity.scoreBoard.showScore(activity.gameMode, activity.score);
             // soundPlayer can be null, so every sound case checks it first.
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playSound3();
+                activity.soundPlayer.playGameOver();
             MainActivity.submitScore(activity, message.arg1, activity.score);
             break;
 
@@ -54,26 +54,26 @@ final class ActivityHandler extends Handler {
         	break;
 
         case 107:
-            activity.dialogHelper.requestScreenshot();
+            activity.scoreBoard.requestScreenshot();
             break;
 
         case 108:
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playSound4();
+                activity.soundPlayer.playFall();
             break;
         case 109:
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playSound2();
+                activity.soundPlayer.playPoint();
             break;
         case 110:
             if (activity.soundPlayer != null)
-                activity.soundPlayer.playSound1();
+                activity.soundPlayer.playClick();
             break;
         case 111:
-            activity.stopSound();
+            activity.showAd();
             break;
         case 112:
-            activity.releaseSound();
+            activity.hideAd();
             break;
         default:
             break;
@@ -112,7 +112,7 @@ final class ActivityHandler extends Handler {
     public final void shareScore(Context context) {
         // The screenshot is taken before the try block. When it is null, the launcher icon is
         // shared instead.
-        Bitmap share_bitmap = activity.dialogHelper.getScreenshot();
+        Bitmap share_bitmap = activity.scoreBoard.getScreenshot();
         try {
             String gameName = context.getString(R.string.app_name);
             String description = context.getString(R.string.share_app_msg);

@@ -10,22 +10,22 @@ import com.mivovan.google.games.basegameutils.BaseGameActivity;
 
 /**
  * Base for the game activities. onCreate picks one banner controller, and the lifecycle methods
- * forward to it, so soundController is set only after onCreate.
+ * forward to it, so adController is set only after onCreate.
  */
 public abstract class AdActivity extends BaseGameActivity {
 
-	private AbstractSoundController soundController;
+	private AbstractSoundController adController;
 
-	protected final void startSound() {
-		soundController.start();
+	protected final void startAd() {
+		adController.start();
 	}
 
-	protected final void stopSound() {
-		soundController.playFirst();
+	protected final void showAd() {
+		adController.show();
 	}
 
-	protected final void releaseSound() {
-		soundController.playSecond();
+	protected final void hideAd() {
+		adController.hide();
 	}
 
 	@Override
@@ -39,28 +39,28 @@ public abstract class AdActivity extends BaseGameActivity {
 		// Only phones with the Tencent option get TencentBannerAd; tablets and all other cases get
 		// AdMobBannerAd.
 		if (!getResources().getBoolean(R.bool.is_pad) && AdConfig.useTencentAd())
-			soundController = new TencentBannerAd(this);
+			adController = new TencentBannerAd(this);
 		else
-			soundController = new AdMobBannerAd(this);
+			adController = new AdMobBannerAd(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// The controller is torn down and paused before the base activity, and resumed after it.
-		soundController.destroy();
+		adController.destroy();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		soundController.pause();
+		adController.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		soundController.resume();
+		adController.resume();
 	}
 
 }

@@ -61,7 +61,7 @@ public final class AdMobBannerAd extends AbstractSoundController {
     }
     
     @Override
-    public void playFirst() {
+    public void show() {
         // adView is set only in start, after adContainer, so adContainer is non-null here too.
         if (this.adView != null) {
             this.adView.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public final class AdMobBannerAd extends AbstractSoundController {
     }
     
     @Override
-    public void playSecond() {
+    public void hide() {
         if (this.adView != null) {
             this.adView.setVisibility(View.GONE);
             this.adContainer.setVisibility(View.GONE);

@@ -21,11 +21,11 @@ public class MainActivity extends AdActivity implements
 	private final Handler handler = new ActivityHandler(this);
 
 	// 游戏管理
-	private MatchGame scoreManager;
+	private MatchGame game;
 	// 转场管理
-	private MenuScene gameLogic;
+	private MenuScene menu;
 	// 积分板
-	ScoreBoard dialogHelper;
+	ScoreBoard scoreBoard;
 
 	// 声音
 	SoundPlayer soundPlayer;
@@ -34,7 +34,7 @@ public class MainActivity extends AdActivity implements
 
 	int gameMode = 0;
 	// Google games are offered unless this is the Xiaomi market build.
-	boolean q = !AdConfig.isXiaomiMarket();
+	boolean gamesOffered = !AdConfig.isXiaomiMarket();
 	long score = 0;
 
 	/**
@@ -49,11 +49,11 @@ public class MainActivity extends AdActivity implements
 	}
 
 	/**
-	 * If q is false, only an alert is shown. Otherwise signed-in players see all leaderboards
-	 * (request code 10886) and others are sent to sign-in.
+	 * If gamesOffered is false, only an alert is shown. Otherwise signed-in players see all
+	 * leaderboards (request code 10886) and others are sent to sign-in.
 	 */
 	static void showLeaderboards(MainActivity activity) {
-		if (activity.q) {
+		if (activity.gamesOffered) {
 			if (activity.isSignedIn()) {
 				activity.startActivityForResult(
 						Games.Leaderboards.getAllLeaderboardsIntent(activity.getApiClient()), 10886);
@@ -68,16 +68,16 @@ public class MainActivity extends AdActivity implements
 	@Override
 	public final void onGameStart() {
 		score = 0;
-		scoreManager.drawTimer(score);
+		game.drawTimer(score);
 	}
 
 	@Override
 	public final void onSelect(int item) {
 		// Ignored while the menu is scrolling in. Tiles reset now, and message 101 carrying the
 		// item follows one second later; the back key removes a pending 101.
-		if (!gameLogic.isScrollingIn()){
+		if (!menu.isScrollingIn()){
 		handler.sendEmptyMessage(108);
-		scoreManager.resetTiles();
+		game.resetTiles();
 		Message msg = handler.obtainMessage(101);
 		msg.arg1 = item;
 		handler.sendMessageDelayed(msg, 1000);
@@ -91,8 +91,8 @@ public class MainActivity extends AdActivity implements
 		if (up) {
 			gameMode = mode;
 			handler.sendEmptyMessage(112);
-			gameLogic.scrollOut();
-			scoreManager.startLevel(mode);
+			menu.scrollOut();
+			game.startLevel(mode);
 
 			// 统计游戏的模式
 			MApplication me = (MApplication) this.getApplication();
@@ -127,7 +127,7 @@ public class MainActivity extends AdActivity implements
 	public final void onFinish() {
 		// Each finished tile adds one point and redraws the score.
 		score++;
-		scoreManager.drawTimer(score);
+		game.drawTimer(score);
 		handler.sendEmptyMessage(109);
 	}
 
@@ -137,8 +137,8 @@ public class MainActivity extends AdActivity implements
 		switch (item) {
 		// 重来
 		case 0:
-			scoreManager.startLevel(gameMode);
-			dialogHelper.restartAnimation();
+			game.startLevel(gameMode);
+			scoreBoard.restartAnimation();
 			handler.sendEmptyMessage(112);
 			break;
 		// 退出
@@ -147,8 +147,8 @@ public class MainActivity extends AdActivity implements
 			break;
 		// 目录
 		case 2:
-			gameLogic.reset();
-			dialogHelper.restartAnimation();
+			menu.reset();
+			scoreBoard.restartAnimation();
 			break;
 		}
 
@@ -156,12 +156,12 @@ public class MainActivity extends AdActivity implements
 
 	@Override
 	public final void onUpdate() {
-		scoreManager.resume();
+		game.resume();
 	}
 
 	@Override
 	public final void onAnimationEnd() {
-		scoreManager.resume();
+		game.resume();
 		// Message 107 fires 200 ms after an animation ends; onAnimationStart cancels it if another
 		// animation begins first.
 		handler.sendEmptyMessageDelayed(107, 200);
@@ -176,34 +176,34 @@ public class MainActivity extends AdActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Game, menu and score board must exist before GameSurfaceView takes them. The view goes
-		// in at index 0 so other children of content_layout stay above it. startSound relies on
+		// in at index 0 so other children of content_layout stay above it. startAd relies on
 		// the controller created in super.onCreate.
 		setContentView(R.layout.game_layout);
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		PrefsHelper.registerListener(this, this);
 
 		// 初始化游戏管理
-		scoreManager = new MatchGame(this);
-		scoreManager.setWithText(PrefsHelper.isShowGameGuide(this));
-		scoreManager.setListener(this);
+		game = new MatchGame(this);
+		game.setWithText(PrefsHelper.isShowGameGuide(this));
+		game.setListener(this);
 
 		// 初始化转场管理
-		gameLogic = new MenuScene(this);
-		gameLogic.setItemListener(this);
-		gameLogic.setListener(this);
+		menu = new MenuScene(this);
+		menu.setItemListener(this);
+		menu.setListener(this);
 
 		// 初始化积分板
-		dialogHelper = new ScoreBoard(this);
-		dialogHelper.setItemListener(this);
-		dialogHelper.setListener(this);
+		scoreBoard = new ScoreBoard(this);
+		scoreBoard.setItemListener(this);
+		scoreBoard.setListener(this);
 
-		gameView = new GameSurfaceView(this, scoreManager, gameLogic,
-				dialogHelper);
+		gameView = new GameSurfaceView(this, game, menu,
+				scoreBoard);
 		((FrameLayout) findViewById(R.id.content_layout)).addView(gameView, 0,
 				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 						FrameLayout.LayoutParams.MATCH_PARENT));
 
-		startSound();
+		startAd();
 
 		soundPlayer = new SoundPlayer(this);
 		soundPlayer.setEnabled(PrefsHelper.isSoundOn(this));
@@ -227,13 +227,13 @@ public class MainActivity extends AdActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean consumed = true;
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			if (dialogHelper.isScoreShown()) {
-				gameLogic.reset();
-				dialogHelper.restartAnimation();
+			if (scoreBoard.isScoreShown()) {
+				menu.reset();
+				scoreBoard.restartAnimation();
 				handler.sendEmptyMessage(111);
-			} else if (!gameLogic.isScrollingIn()) {
-				scoreManager.resetTiles();
-				gameLogic.scrollIn();
+			} else if (!menu.isScrollingIn()) {
+				game.resetTiles();
+				menu.scrollIn();
 				handler.sendEmptyMessage(111);
 				handler.removeMessages(101);
 			} else {
@@ -267,7 +267,7 @@ public class MainActivity extends AdActivity implements
 		if ("sound_turn".equals(key)) {
 			soundPlayer.setEnabled(PrefsHelper.isSoundOn(this));
 		} else if ("show_game_guide".equals(key)) {
-			scoreManager.setWithText(PrefsHelper.isShowGameGuide(this));
+			game.setWithText(PrefsHelper.isShowGameGuide(this));
 		}
 	}
 

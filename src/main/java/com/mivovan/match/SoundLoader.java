@@ -7,8 +7,8 @@ final class SoundLoader implements Runnable {
 
 	final SoundPlayer player;
 
-	SoundLoader(SoundPlayer activity) {
-		this.player = activity;
+	SoundLoader(SoundPlayer player) {
+		this.player = player;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ final class SoundLoader implements Runnable {
 				return;
 			}
 			player.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-			player.sound1Id = player.soundPool.load(player.context, R.raw.an, 1);
-			player.sound2Id = player.soundPool.load(player.context, R.raw.zs, 1);
-			player.sound3Id = player.soundPool.load(player.context, R.raw.fail, 1);
-			player.sound4Id = player.soundPool.load(player.context, R.raw.fall, 1);
+			player.clickSoundId = player.soundPool.load(player.context, R.raw.an, 1);
+			player.pointSoundId = player.soundPool.load(player.context, R.raw.zs, 1);
+			player.gameOverSoundId = player.soundPool.load(player.context, R.raw.fail, 1);
+			player.fallSoundId = player.soundPool.load(player.context, R.raw.fall, 1);
 		}
 	}
 

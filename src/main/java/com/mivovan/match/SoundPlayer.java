@@ -10,10 +10,10 @@ import android.media.SoundPool;
 public final class SoundPlayer {
 
 	SoundPool soundPool;
-	int sound1Id;
-	int sound2Id;
-	int sound3Id;
-	int sound4Id;
+	int clickSoundId;
+	int pointSoundId;
+	int gameOverSoundId;
+	int fallSoundId;
 
 	Context context;
 
@@ -42,12 +42,12 @@ public final class SoundPlayer {
 		this.enabled = enabled;
 	}
 
-	public final void playSound1() {
+	public final void playClick() {
 		if (enabled) {
 			try {
 				if (null != soundPool) {
 					// Half volume on both channels, priority 1, no loop, normal rate.
-					soundPool.play(sound1Id, 0.5f, 0.5f, 1, 0, 1.0f);
+					soundPool.play(clickSoundId, 0.5f, 0.5f, 1, 0, 1.0f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -55,11 +55,11 @@ public final class SoundPlayer {
 		}
 	}
 
-	public final void playSound2() {
+	public final void playPoint() {
 		if (enabled) {
 			try {
 				if (null != soundPool) {
-					soundPool.play(sound2Id, 0.5f, 0.5f, 1, 0, 1.0f);
+					soundPool.play(pointSoundId, 0.5f, 0.5f, 1, 0, 1.0f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -67,11 +67,11 @@ public final class SoundPlayer {
 		}
 	}
 
-	public final void playSound3() {
+	public final void playGameOver() {
 		if (enabled) {
 			try {
 				if (null != soundPool) {
-					soundPool.play(sound3Id, 0.5f, 0.5f, 1, 0, 1.0f);
+					soundPool.play(gameOverSoundId, 0.5f, 0.5f, 1, 0, 1.0f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -79,11 +79,11 @@ public final class SoundPlayer {
 		}
 	}
 
-	public final void playSound4() {
+	public final void playFall() {
 		if (enabled) {
 			try {
 				if (null != soundPool) {
-					soundPool.play(sound4Id, 0.5f, 0.5f, 1, 0, 1.0f);
+					soundPool.play(fallSoundId, 0.5f, 0.5f, 1, 0, 1.0f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

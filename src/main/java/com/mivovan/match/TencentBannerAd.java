@@ -12,7 +12,7 @@ import com.qq.e.ads.AdSize;
 import com.qq.e.ads.AdView;
 
 /**
- * Banner ad placed in the ads_layout container. playFirst shows it and playSecond hides it; both
+ * Banner ad placed in the ads_layout container. show and hide set its visibility; both
  * do nothing before start.
  */
 public final class TencentBannerAd extends AbstractSoundController {
@@ -48,14 +48,14 @@ public final class TencentBannerAd extends AbstractSoundController {
     }
     
     @Override
-    public void playFirst() {
+    public void show() {
         if (this.adContainer != null) {
             this.adContainer.setVisibility(View.VISIBLE);
         }
     }
     
     @Override
-    public void playSecond() {
+    public void hide() {
         if (this.adContainer != null) {
             this.adContainer.setVisibility(View.GONE);
         }

@@ -35,17 +35,17 @@ final class GameHost {
 		renderer.onSurfaceChanged(gl, 1280, 720);
 		frames(1);
 		// The sounds load on a thread of their own.
-		for (int i = 0; i < 500 && activity.soundPlayer.sound4Id == 0; i++) {
+		for (int i = 0; i < 500 && activity.soundPlayer.fallSoundId == 0; i++) {
 			Thread.sleep(10);
 		}
 	}
 
 	MatchGame game() {
-		return ReflectionHelpers.getField(activity, "scoreManager");
+		return ReflectionHelpers.getField(activity, "game");
 	}
 
 	MenuScene menu() {
-		return ReflectionHelpers.getField(activity, "gameLogic");
+		return ReflectionHelpers.getField(activity, "menu");
 	}
 
 	/** The preferences cached by PrefsHelper belong to the Application of the test that ran first. */
@@ -90,7 +90,7 @@ final class GameHost {
 
 	/** Draws until the score panel shows, at most a minute of frames. */
 	void playUntilGameOver() {
-		for (int i = 0; i < 3600 && !activity.dialogHelper.isScoreShown(); i++) {
+		for (int i = 0; i < 3600 && !activity.scoreBoard.isScoreShown(); i++) {
 			frames(1);
 		}
 	}

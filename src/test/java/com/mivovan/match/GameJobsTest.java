@@ -85,10 +85,10 @@ public class GameJobsTest {
 		assertTrue(host.played(R.raw.fall));
 		long score = host.activity.score;
 		host.frames(60);
-		assertFalse(host.activity.dialogHelper.isScoreShown());
+		assertFalse(host.activity.scoreBoard.isScoreShown());
 		assertEquals(score, host.activity.score);
 		host.frames(3);
-		assertTrue(host.activity.dialogHelper.isScoreShown());
+		assertTrue(host.activity.scoreBoard.isScoreShown());
 	}
 
 	@Test
@@ -104,9 +104,9 @@ public class GameJobsTest {
 		assertTrue(host.played(R.raw.fail));
 		assertEquals(score, PrefsHelper.getLong(host.activity, "normal_score"));
 		assertTrue(logged("Games", "submitScore leaderboard_normal_mode " + score));
-		assertNull(host.activity.dialogHelper.getScreenshot());
+		assertNull(host.activity.scoreBoard.getScreenshot());
 		host.frames(40);
-		assertNotNull(host.activity.dialogHelper.getScreenshot());
+		assertNotNull(host.activity.scoreBoard.getScreenshot());
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class GameJobsTest {
 
 		host.activity.onRelease(0);
 		host.frames(30);
-		assertFalse(host.activity.dialogHelper.isScoreShown());
+		assertFalse(host.activity.scoreBoard.isScoreShown());
 		assertFalse(host.bannerShown());
 		assertEquals(2, host.activity.gameMode);
 		host.tapStart();
@@ -136,7 +136,7 @@ public class GameJobsTest {
 
 		host.activity.onRelease(2);
 		host.frames(30);
-		assertFalse(host.activity.dialogHelper.isScoreShown());
+		assertFalse(host.activity.scoreBoard.isScoreShown());
 		assertTrue(host.menu().isScrollingIn());
 		assertTrue(host.bannerShown());
 	}
@@ -176,7 +176,7 @@ public class GameJobsTest {
 		host.playUntilGameOver();
 		host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		host.frames(30);
-		assertFalse(host.activity.dialogHelper.isScoreShown());
+		assertFalse(host.activity.scoreBoard.isScoreShown());
 		assertTrue(host.menu().isScrollingIn());
 
 		host.tapLevel(4);
@@ -189,7 +189,7 @@ public class GameJobsTest {
 		assertTrue(host.menu().isScrollingIn());
 		assertTrue(host.bannerShown());
 		assertFalse(host.played(R.raw.fall));
-		assertFalse(host.activity.dialogHelper.isScoreShown());
+		assertFalse(host.activity.scoreBoard.isScoreShown());
 
 		host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		android.app.AlertDialog exit = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

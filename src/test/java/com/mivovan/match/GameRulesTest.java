@@ -114,7 +114,7 @@ public class GameRulesTest {
 	@Test
 	public void leaderboardsNotOfferedShowOnlyAnAlert() throws Exception {
 		GameHost host = new GameHost();
-		host.activity.q = false;
+		host.activity.gamesOffered = false;
 		host.tapIcon(0);
 		assertFalse(host.activity.isSignedIn());
 		assertNull(shadowOf(host.activity).getNextStartedActivity());
