@@ -1,13 +1,13 @@
 package com.mivovan.match;
 
 /**
- * Button callbacks; onSelect receives the index of the chosen button.
+ * Game callbacks: a level starts, a runner leaves its lane in the given level, a tile is passed.
  */
 public abstract interface ButtonListener
 {
   public abstract void onGameStart();
 
-  public abstract void onSelect(int index);
+  public abstract void onFall(int level);
 
-  public abstract void onFinish();
+  public abstract void onTilePassed();
 }

@@ -1,9 +1,9 @@
 package com.mivovan.match;
 
 /**
- * Single notification method that takes no arguments and returns nothing.
+ * MenuScene calls onScrolledIn when the menu has scrolled fully in.
  */
 public abstract interface Callback
 {
-  public abstract void onUpdate();
+  public abstract void onScrolledIn();
 }

@@ -68,27 +68,27 @@ public class MainActivity extends AdActivity implements
 	@Override
 	public final void onGameStart() {
 		score = 0;
-		game.drawTimer(score);
+		game.drawScore(score);
 	}
 
 	@Override
-	public final void onSelect(int item) {
-		// Ignored while the menu is scrolling in. Tiles reset now, and message 101 carrying the
-		// item follows one second later; the back key removes a pending 101.
+	public final void onFall(int level) {
+		// Ignored while the menu is scrolling in. Tracks stop now, and message 101 carrying the
+		// level follows one second later; the back key removes a pending 101.
 		if (!menu.isScrollingIn()){
 		handler.sendEmptyMessage(108);
-		game.resetTiles();
+		game.stopTracks();
 		Message msg = handler.obtainMessage(101);
-		msg.arg1 = item;
+		msg.arg1 = level;
 		handler.sendMessageDelayed(msg, 1000);
 		}
 	}
 
 	@Override
-	public final void onResult(boolean up, int mode) {
-		// up starts a level in the given mode; otherwise modes 0..3 each post one message and
-		// other values do nothing.
-		if (up) {
+	public final void onResult(boolean isLevel, int mode) {
+		// A level entry starts the level in the given mode; otherwise icons 0..3 each post one
+		// message and other values do nothing.
+		if (isLevel) {
 			gameMode = mode;
 			handler.sendEmptyMessage(112);
 			menu.scrollOut();
@@ -124,10 +124,10 @@ public class MainActivity extends AdActivity implements
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onTilePassed() {
 		// Each finished tile adds one point and redraws the score.
 		score++;
-		game.drawTimer(score);
+		game.drawScore(score);
 		handler.sendEmptyMessage(109);
 	}
 
@@ -155,13 +155,13 @@ public class MainActivity extends AdActivity implements
 	}
 
 	@Override
-	public final void onUpdate() {
-		game.resume();
+	public final void onScrolledIn() {
+		game.pause();
 	}
 
 	@Override
 	public final void onAnimationEnd() {
-		game.resume();
+		game.pause();
 		// Message 107 fires 200 ms after an animation ends; onAnimationStart cancels it if another
 		// animation begins first.
 		handler.sendEmptyMessageDelayed(107, 200);
@@ -232,7 +232,7 @@ public class MainActivity extends AdActivity implements
 				scoreBoard.restartAnimation();
 				handler.sendEmptyMessage(111);
 			} else if (!menu.isScrollingIn()) {
-				game.resetTiles();
+				game.stopTracks();
 				menu.scrollIn();
 				handler.sendEmptyMessage(111);
 				handler.removeMessages(101);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * 关卡场景：轨道、分隔条、启动按钮和计时器
+ * 关卡场景：轨道、分隔条、启动按钮和计分器
  */
 public final class MatchGame {
     /**
@@ -119,7 +119,7 @@ public final class MatchGame {
      */
     private StartButton board;
     /**
-     * 计时器
+     * 计分器
      */
     private DigitDisplay scoreView;
 
@@ -243,7 +243,7 @@ public final class MatchGame {
 
         //设置启动按钮纹理
         board.setTexture(bgTexture);
-        //设置计时器纹理
+        //设置计分器纹理
         scoreView.setColorIndex(digitTextureIndex);
 
         // This is returned so the renderer can hand the digit texture to the scoreboard as well.
@@ -254,7 +254,7 @@ public final class MatchGame {
     /**
      * 暂停所有轨道
      */
-    public final void resetTiles() {
+    public final void stopTracks() {
         // Only the first count entries belong to the current level.
         for (int i = 0; i < count; i++) {
             ScrollingTrack tile = tiles.get(i);
@@ -355,21 +355,21 @@ public final class MatchGame {
     }
 
     /**
-     * 更新计时器显示
+     * 更新计分显示
      * 
-     * @param time
-     *            The elapsed time
+     * @param score
+     *            The score
      */
-    public final void drawTimer(long time) {
-        String s = String.valueOf(time);
+    public final void drawScore(long score) {
+        String s = String.valueOf(score);
         int length = s.length();
-        // The timer height is a tenth of the view height, and the text is right-aligned. For
+        // The score height is a tenth of the view height, and the text is right-aligned. For
         // example, height 1280 gives size 128, charSize ≈ 87.7 and margin ≈ 41.
         float size = viewHeight / 10;
         float charSize = size / 1.46f;
         float margin = size * 0.32f;
         float leftBounds = viewWidth - length * charSize - margin;
-        //更新计时器字符串
+        //更新计分器字符串
         scoreView.setText(s, leftBounds, margin, charSize, size);
 
         // Each call steps 2.666 while scrollPos >= scrollTarget, so the position can end up to one
@@ -452,7 +452,7 @@ public final class MatchGame {
     /**
      * 停止绘制关卡场景
      */
-    public final void resume() {
+    public final void pause() {
         // Setting paused makes drawTiles draw nothing until the next startLevel.
         paused = true;
     }
@@ -483,7 +483,7 @@ public final class MatchGame {
 
         //绘制启动按钮
         board.draw(gl);
-        //绘制计时器
+        //绘制计分器
         scoreView.draw(gl);
 
     }

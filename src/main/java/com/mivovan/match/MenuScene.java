@@ -377,7 +377,7 @@ public final class MenuScene {
                 scrollSpeed = 0;
                 // Notifies that we've finished scrolling
                 if (listener != null) {
-                    listener.onUpdate();
+                    listener.onScrolledIn();
                 }
             }
         } else {

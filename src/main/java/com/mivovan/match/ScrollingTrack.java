@@ -26,7 +26,7 @@ public class ScrollingTrack {
 	private Rect leftArea = null;
 	private Rect rightArea = null;
 
-	private int listenerId;
+	private int level;
 	
 	private float left;
 	private float width;
@@ -35,9 +35,9 @@ public class ScrollingTrack {
 	private float tileHeight;
 	private float height;
 
-	public ScrollingTrack(int[] frames, ButtonListener listener, int listenerId,
+	public ScrollingTrack(int[] frames, ButtonListener listener, int level,
 			boolean autoPlay ) {
-		this.listenerId = listenerId;
+		this.level = level;
 		this.autoPlay = autoPlay;
 
 		cursor = new AnimatedSprite(frames);
@@ -177,15 +177,15 @@ public class ScrollingTrack {
 				cursor.setFrozen(true);
 
 				if (listener != null)
-					listener.onFinish();
+					listener.onTilePassed();
 			}
 
-			// onSelect is sent on every frame that the cursor is off the lane, until pause sets
+			// onFall is sent on every frame that the cursor is off the lane, until pause sets
 			// stopped.
 			if (cursor.getBottomEdge() < 0 || cursor.getPosY() > height) {
 				// 抛出结束信号
 				if (!stopped && listener != null)
-					listener.onSelect(listenerId);
+					listener.onFall(level);
 
 			}
 
@@ -222,7 +222,7 @@ public class ScrollingTrack {
 		}
 	}
 
-	public final float getWidthPx() {
+	public final float getStartDelay() {
 		// Example: scale 8 gives 16*8/4+18 = 50.
 		return 16 * scale / 4 + 18;
 	}

@@ -101,14 +101,13 @@ final class StartButton {
             // The button is deactivated first, so later taps neither schedule the tracks again nor
             // draw it.
             active = false;
-            //轨道的宽度
-            int delay = (int) game.tiles.get(0).getWidthPx();
+            int delay = (int) game.tiles.get(0).getStartDelay();
 
             //启动所有轨道
             for (int i = 0; i < game.count; i++) {
 
-                // The first track's pixel width is used as a delay in milliseconds. Track i
-                // resumes after i * delay, so a width of 235 gives 0, 235 and 470 ms.
+                // Track i resumes after i * delay milliseconds, so a delay of 50 gives 0, 50 and
+                // 100 ms.
                 game.handler.sendEmptyMessageDelayed(i, i * delay);
             }
 
