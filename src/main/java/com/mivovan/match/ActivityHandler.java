@@ -112,13 +112,12 @@ final class ActivityHandler extends Handler {
     public final void shareScore(Context context) {
         // The screenshot is taken before the try block. When it is null, the launcher icon is
         // shared instead.
-        Bitmap share_bitmap = activity.scoreBoard.getScreenshot();
+        Bitmap shareBitmap = activity.scoreBoard.getScreenshot();
         try {
             String gameName = context.getString(R.string.app_name);
             String description = context.getString(R.string.share_app_msg);
-            // Despite its name, shareImage holds the store page link. It is used as the title,
-            // page and site URL.
-            String shareImage = AdConfig.isXiaomiMarket() ? "http://app.xiaomi.com/detail/71442" : "https://play.google.com/store/apps/details?id=com.mivovan.match";
+            // The store page link is used as the title, page and site URL.
+            String storeUrl = AdConfig.isXiaomiMarket() ? "http://app.xiaomi.com/detail/71442" : "https://play.google.com/store/apps/details?id=com.mivovan.match";
 
             OnekeyShare oks = new OnekeyShare();
 
@@ -127,21 +126,21 @@ final class ActivityHandler extends Handler {
             oks.setAddress("12345678901");
 
             oks.setTitle(gameName);
-            oks.setTitleUrl(shareImage);
+            oks.setTitleUrl(storeUrl);
 
-            oks.setText(description + shareImage);
+            oks.setText(description + storeUrl);
 
             // 没有截屏时使用应用图标
-            oks.setBitmapToShare(share_bitmap == null ? BitmapFactory
+            oks.setBitmapToShare(shareBitmap == null ? BitmapFactory
                     .decodeResource(context.getResources(),
-                            R.drawable.ic_launcher) : share_bitmap);
+                            R.drawable.ic_launcher) : shareBitmap);
 
-            oks.setUrl(shareImage);
+            oks.setUrl(storeUrl);
 
             oks.setComment(context.getString(R.string.share));
 
             oks.setSite(gameName);
-            oks.setSiteUrl(shareImage);
+            oks.setSiteUrl(storeUrl);
 
             oks.setSilent(false);
             oks.setDialogMode();

@@ -180,9 +180,9 @@ public final class AnimatedSprite 	//  Animating man that runs side to side of t
 	public final void setPosY(float y) {
 		this.posY = y;
 	}
-	public final void setRange(float paramInt1, float paramInt2) {
-		minPos = paramInt1;
-		maxPos = paramInt2;
+	public final void setRange(float min, float max) {
+		minPos = min;
+		maxPos = max;
 	}
 	public final void setMovingBack(boolean reverse) {
 		movingBack = reverse;

@@ -10,7 +10,7 @@ public final class AnimatedTile extends ScrollingTrack {
     /**
      * Indicates if the labels are shown
      */
-    private boolean animating = true;
+    private boolean labelsShown = true;
     private boolean fastMode = true;
     /**
      * 标签区域
@@ -34,9 +34,9 @@ public final class AnimatedTile extends ScrollingTrack {
                         boolean mirror, boolean withText, float[] texScale) {
         super(textureIds, handler, level, mirror);
 
-        // animating is true only with text. Without text the panels and quads stay null, which is
+        // labelsShown is true only with text. Without text the panels and quads stay null, which is
         // why layout and draw check this flag.
-        animating = withText;
+        labelsShown = withText;
         sizes = texScale;
 
         if (withText) {
@@ -95,7 +95,7 @@ public final class AnimatedTile extends ScrollingTrack {
     @Override
     public final void reset() {
         // Once reset, the labels stay hidden, and any later layout skips placing them.
-        animating = false;
+        labelsShown = false;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class AnimatedTile extends ScrollingTrack {
         super.layout(x, width, height);
 
         // Lay out the label panels when the tile shows text
-        if (animating) {
+        if (labelsShown) {
 
             float blockSize = width / 2f;
 
@@ -149,7 +149,7 @@ public final class AnimatedTile extends ScrollingTrack {
         //画轨道
         super.draw(gl);
 
-        if (animating) {
+        if (labelsShown) {
         	//画左右区域透明方块
             leftPanel.draw(gl);
             rightPanel.draw(gl);

@@ -8,7 +8,7 @@ public final class DigitDisplay {
 
 	private Quad[] digits = null;
 	private FloatBuffer[] digitBuffers = null;
-	private int colorIndex;
+	private int textureId;
 
 	public DigitDisplay() {
 		// One texture-coordinate strip per digit 0..9, side by side across the texture.
@@ -24,8 +24,8 @@ public final class DigitDisplay {
 		}
 	}
 
-	public final void setColorIndex(int colorIndex) {
-		this.colorIndex = colorIndex;
+	public final void setTextureId(int textureId) {
+		this.textureId = textureId;
 	}
 
 	public final void setText(String text, float x, float y, float width,
@@ -38,8 +38,8 @@ public final class DigitDisplay {
 		for (int i = 0; i < length; i++) {
 			int digit = Integer.parseInt(String.valueOf(chars[i]));
 			Quad digitQuad = new Quad(digitBuffers[digit]);
-			// colorIndex is used as the texture id, so setColorIndex must come before setText.
-			digitQuad.setTextureId(colorIndex);
+			// setTextureId must come before setText.
+			digitQuad.setTextureId(textureId);
 			digitQuad.setRect(x + i * width, y, width, height);
 			digits[i] = digitQuad;
 		}

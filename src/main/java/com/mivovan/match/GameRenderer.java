@@ -137,10 +137,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl.glDisable(GL10.GL_LIGHTING);
         // Set the texture for the tiles
-        int digitTextureIndex = game.loadTextures(gl);
-        // Set the texture for the buttons
-        int buttonTexture = menu.uploadTextTexture(gl);
+        int digitTexture = game.loadTextures(gl);
+        // Set the textures for the menu and its level labels
+        int labelTexture = menu.uploadTextTexture(gl);
         // Set the texture for the scoreboard
-        overlay.initTextures(gl, buttonTexture, digitTextureIndex);
+        overlay.initTextures(gl, labelTexture, digitTexture);
     }
 }

@@ -239,15 +239,15 @@ public final class MatchGame {
         }
 
         int bgTexture = GlUtils.loadTextureResource(gl, resources, R.drawable.start_bg);
-        int digitTextureIndex = GlUtils.loadTextureResource(gl, resources, R.drawable.number);
+        int digitTexture = GlUtils.loadTextureResource(gl, resources, R.drawable.number);
 
         //设置启动按钮纹理
         board.setTexture(bgTexture);
         //设置计分器纹理
-        scoreView.setColorIndex(digitTextureIndex);
+        scoreView.setTextureId(digitTexture);
 
         // This is returned so the renderer can hand the digit texture to the scoreboard as well.
-        return digitTextureIndex;
+        return digitTexture;
 
     }
 

@@ -48,8 +48,8 @@ public final class PrefsHelper {
 		// 0.
 		return prefs.getBoolean("sound_turn", true);
 	}
-	public static boolean isShowGameGuide(Context paramContext) {
-		ensurePrefs(paramContext);
+	public static boolean isShowGameGuide(Context context) {
+		ensurePrefs(context);
 		return prefs.getBoolean("show_game_guide", true);
 	}
 	public static int getSelectedMan(Context context) {

@@ -163,8 +163,8 @@ public final class ScoreBoard
     this.velocity = (this.contentHeight * 16.0F / 300.0F);
     this.headerImage.setTexCoords(MenuScene.getTextureCoords(type));
 
-    String scoreText = String.valueOf(score);
-    int size = scoreText.length();
+    String text = String.valueOf(score);
+    int size = text.length();
     float pad2 = this.rowHeight / 20.0F;
     float innerPad = this.rowHeight / 10.0F;
     float itemHeight = this.rowHeight - pad2 * 2.0F;
@@ -178,7 +178,7 @@ public final class ScoreBoard
     float py = pad2 * 2.0F + this.rowHeight * 2.0F;
 
     this.buttons[4].setBounds(px, py, itemWidth, itemHeight);
-    this.scoreText.setText(scoreText, px + itemWidth + innerPad * 2.0F, this.rowHeight * 2.0F, charWidth, this.rowHeight);
+    this.scoreText.setText(text, px + itemWidth + innerPad * 2.0F, this.rowHeight * 2.0F, charWidth, this.rowHeight);
 
     long best = PrefsHelper.getLong(this.context, PrefsHelper.SCORE_KEYS[type]);
     // Only a strictly higher score is written, so an equal score leaves the stored value alone.
@@ -187,8 +187,8 @@ public final class ScoreBoard
       PrefsHelper.putLong(this.context, PrefsHelper.SCORE_KEYS[type], score);
     }
 
-    scoreText = String.valueOf(best);
-    size = scoreText.length();
+    text = String.valueOf(best);
+    size = text.length();
     innerPad = this.rowHeight / 10.0F;
     itemHeight = this.rowHeight * 0.72F;
     itemWidth = itemHeight * this.widthRatios[3];
@@ -199,7 +199,7 @@ public final class ScoreBoard
     py = this.rowHeight * 4.0F;
 
     this.buttons[3].setBounds(px, py, itemWidth, itemHeight);
-    this.bestText.setText(scoreText, px + itemWidth + innerPad * 2.0F, py, charWidth, itemHeight);
+    this.bestText.setText(text, px + itemWidth + innerPad * 2.0F, py, charWidth, itemHeight);
 
     this.hidden = false;
     this.pendingShowCallback = true;
@@ -304,7 +304,7 @@ public final class ScoreBoard
    * Must run on the GL thread with a live context, and before layout, which reads widthRatios and
    * titleAspect.
    */
-  public final void initTextures(GL10 gl, int iconId, int colorIndex)
+  public final void initTextures(GL10 gl, int labelTexture, int digitTexture)
   {
     for (int i = 0; i < labelIds.length; i++) {
       String label = this.labels[i];
@@ -337,10 +337,10 @@ public final class ScoreBoard
       int textureId = GlUtils.loadTextureBitmap(gl, bitmap);
       this.buttons[i].setTexture(textureId);
     }
-    this.scoreText.setColorIndex(colorIndex);
-    this.bestText.setColorIndex(colorIndex);
+    this.scoreText.setTextureId(digitTexture);
+    this.bestText.setTextureId(digitTexture);
 
-    this.headerImage.setTextureId(iconId);
+    this.headerImage.setTextureId(labelTexture);
 
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setTextSize(this.textSize);

@@ -30,8 +30,8 @@ public class ScrollingTrack {
 	
 	private float left;
 	private float width;
-	private float lowerBound;
-	private float halfHeight;
+	private float tileSpacing;
+	private float tileWidth;
 	private float tileHeight;
 	private float height;
 
@@ -71,8 +71,8 @@ public class ScrollingTrack {
 		this.height = height;
 		// Tiles sit half a lane height apart, are a twentieth of it tall and half the lane wide.
 		// Example: height 800 and width 300 give 40-by-150 tiles at 400, 800, 1200, 1600.
-		lowerBound = height / 2f;
-		halfHeight = width / 2f;
+		tileSpacing = height / 2f;
+		tileWidth = width / 2f;
 		tileHeight = height / 20f;
 
 		leftArea.set((int) left, 0, (int) (left + width / 2), (int) height);
@@ -93,7 +93,7 @@ public class ScrollingTrack {
 			for (Iterator<NoteTile> i = tiles.iterator(); i.hasNext(); c++) {
 				NoteTile tile = i.next();
 				tile.flipped = (c % 2 == 0) ? firstFlag : !firstFlag;
-				tile.setBounds(left, (c + 1) * lowerBound, halfHeight,
+				tile.setBounds(left, (c + 1) * tileSpacing, tileWidth,
 						tileHeight);
 			}
 		}
@@ -107,7 +107,7 @@ public class ScrollingTrack {
 	private float scale = 0;
 
 	/**
-	 * scale and scale2 divide the scroll step in draw and must be non-zero before drawing.
+	 * scale and timeScale divide the scroll step in draw and must be non-zero before drawing.
 	 */
 	public final void setScale(float scale) {
 		this.scale = scale;
@@ -133,10 +133,10 @@ public class ScrollingTrack {
 		speed = 0.0f;
 	}
 
-	private float scale2 = 0;
+	private float timeScale = 0;
 
-	public final void setTimeScale(float scale2) {
-		this.scale2 = scale2;
+	public final void setTimeScale(float timeScale) {
+		this.timeScale = timeScale;
 	}
 
 	public void draw(GL10 gl) {
@@ -150,7 +150,7 @@ public class ScrollingTrack {
 			NoteTile end = tiles.peekLast();
 			tile = new NoteTile(false, autoPlay);
 			tile.flipped = !end.flipped;
-			tile.setBounds(left, end.getTop() + lowerBound, halfHeight,
+			tile.setBounds(left, end.getTop() + tileSpacing, tileWidth,
 					tileHeight);
 			tiles.add(tile);
 			activeTiles.add(tile);
@@ -204,11 +204,11 @@ public class ScrollingTrack {
 			tile = i.next();
 
 			// Per-frame step is height * speed / scale; the cursor uses 1.66 * height * speed /
-			// scale2.
+			// timeScale.
 			tile.draw(gl, height * speed / scale);
 		}
 
-		cursor.draw(gl, height * 1.66f * speed / scale2);
+		cursor.draw(gl, height * 1.66f * speed / timeScale);
 	}
 
 	public final void onTouch(int x, int y) {

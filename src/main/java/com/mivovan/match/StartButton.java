@@ -9,11 +9,11 @@ import javax.microedition.khronos.opengles.GL10;
  */
 final class StartButton {
 
-    public final float buttonColor[];
+    public final float coverColor[];
 
     private float buttonSize;
 
-    private ColoredRect border;
+    private ColoredRect cover;
 
     private Quad background;
 
@@ -31,12 +31,12 @@ final class StartButton {
         active = true;
 
         // This is RGBA at half alpha, drawn over the whole view as a translucent cover.
-        buttonColor = new float[] { 0.57250f, 0.55686f, 0.5294f, 0.5f };
+        coverColor = new float[] { 0.57250f, 0.55686f, 0.5294f, 0.5f };
 
         buttonSize = buttonWidth;
         background = new Quad();
-        border = new ColoredRect();
-        border.setColor(buttonColor);
+        cover = new ColoredRect();
+        cover.setColor(coverColor);
 
         bounds = new Rect();
     }
@@ -57,7 +57,7 @@ final class StartButton {
      *            The view's height
      */
     public final void layout(float width, float height) {
-        border.setRect(0, 0, width, height);
+        cover.setRect(0, 0, width, height);
         // The button square is centred in the view. bounds truncates it to ints for the hit test.
         float x = (width - buttonSize) / 2;
         float y = (height - buttonSize) / 2;
@@ -73,14 +73,14 @@ final class StartButton {
     }
 
     /**
-     * Draws the button background and the border
+     * Draws the button background and the cover
      * 
      * @param gl
      *            The OpenGL ES graphics context
      */
     public final void draw(GL10 gl) {
         if (active) {
-            border.draw(gl);
+            cover.draw(gl);
             background.draw(gl);
         }
     }

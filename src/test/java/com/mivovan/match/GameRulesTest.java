@@ -94,9 +94,9 @@ public class GameRulesTest {
 		host.tapLevel(0);
 		Object lane = host.game().tiles.get(0);
 		assertTrue(lane instanceof AnimatedTile);
-		assertTrue((Boolean) ReflectionHelpers.getField(lane, "animating"));
+		assertTrue((Boolean) ReflectionHelpers.getField(lane, "labelsShown"));
 		host.tapStart();
-		assertFalse((Boolean) ReflectionHelpers.getField(lane, "animating"));
+		assertFalse((Boolean) ReflectionHelpers.getField(lane, "labelsShown"));
 	}
 
 	@Test
