@@ -15,10 +15,10 @@ final class GameHandler extends Handler {
     }
 
     /**
-     * msg.what is the track index, as sent by StartButton.onPress, and must be below tiles.size().
+     * msg.what is the track index, as sent by StartButton.onPress, and must be below tracks.size().
      */
     @Override
     public final void handleMessage(Message msg) {
-        game.tiles.get(msg.what).resume();
+        game.tracks.get(msg.what).resume();
     }
 }

@@ -74,7 +74,7 @@ public final class MatchGame {
     /**
      * 轨道列表
      */
-    ArrayList<ScrollingTrack> tiles;
+    ArrayList<ScrollingTrack> tracks;
     /**
      * 轨道数量
      */
@@ -155,7 +155,7 @@ public final class MatchGame {
     	resources = context.getResources();
 
         panels = new ArrayList<ColoredRect>();
-        tiles = new ArrayList<ScrollingTrack>();
+        tracks = new ArrayList<ScrollingTrack>();
         textureIds = new int[4];
 
         //启动按钮的宽度
@@ -257,8 +257,8 @@ public final class MatchGame {
     public final void stopTracks() {
         // Only the first count entries belong to the current level.
         for (int i = 0; i < count; i++) {
-            ScrollingTrack tile = tiles.get(i);
-            tile.pause();
+            ScrollingTrack track = tracks.get(i);
+            track.pause();
         }
     }
 
@@ -291,18 +291,18 @@ public final class MatchGame {
         count = matchCounts[level];//轨道数量
 
         //清空列表，根据关卡设置移动轨道信息
-        tiles.clear();
+        tracks.clear();
         panels.clear();
         // Level 0 uses AnimatedTile, which extends ScrollingTrack.
         if (level > 0) {
 
             for (int i = 0; i < count; i++) {
-                tiles.add(new ScrollingTrack(textureIds, listener, level, hasRotation[level]));
+                tracks.add(new ScrollingTrack(textureIds, listener, level, hasRotation[level]));
             }
         } else {
         	//第0关使用可显示文字标签的轨道
             for (int i = 0; i < count; i++) {
-                tiles.add(new AnimatedTile(textureIds, listener, level, hasRotation[level], withText, texScale));
+                tracks.add(new AnimatedTile(textureIds, listener, level, hasRotation[level], withText, texScale));
             }
         }
 
@@ -319,9 +319,9 @@ public final class MatchGame {
 
         //将每个轨道的动画位置，设置为当前位置
         for (int i = 0; i < count; i++) {
-            ScrollingTrack tile = tiles.get(i);
-            tile.setScale(scrollPos);
-            tile.setTimeScale(size);
+            ScrollingTrack track = tracks.get(i);
+            track.setScale(scrollPos);
+            track.setTimeScale(size);
         }
 
         //计算方块大小
@@ -337,8 +337,8 @@ public final class MatchGame {
 
         //设置轨道大小
         for (int i = 0; i < count; i++) {
-            ScrollingTrack tile = tiles.get(i);
-            tile.layout((tileSize + 10) * i, tileSize, viewHeight);
+            ScrollingTrack track = tracks.get(i);
+            track.layout((tileSize + 10) * i, tileSize, viewHeight);
         }
 
         //设置按钮大小和纹理
@@ -381,9 +381,9 @@ public final class MatchGame {
 
             //更新轨道动画位置
             for (int i = 0; i < count; i++) {
-                ScrollingTrack tile = tiles.get(i);
-                tile.setScale(scrollPos);
-                tile.setTimeScale(scrollPos);
+                ScrollingTrack track = tracks.get(i);
+                track.setScale(scrollPos);
+                track.setTimeScale(scrollPos);
             }
         }
     }
@@ -408,8 +408,8 @@ public final class MatchGame {
             if (!board.onPress(x, y))
                 for (int i = 0; i < count; ++i) {
 
-                    ScrollingTrack tile = tiles.get(i);
-                    tile.onTouch(x, y);
+                    ScrollingTrack track = tracks.get(i);
+                    track.onTouch(x, y);
                 }
             break;
         //其他手指按下
@@ -421,8 +421,8 @@ public final class MatchGame {
             y = (int) event.getY(touch);
             for (int i = 0; i < count; ++i) {
 
-                ScrollingTrack tile = tiles.get(i);
-                tile.onTouch(x, y);
+                ScrollingTrack track = tracks.get(i);
+                track.onTouch(x, y);
             }
             break;
         default:
@@ -477,8 +477,8 @@ public final class MatchGame {
         //绘制轨道
         for (int i = 0; i < count; i++) {
 
-            ScrollingTrack tile = tiles.get(i);
-            tile.draw(gl);
+            ScrollingTrack track = tracks.get(i);
+            track.draw(gl);
         }
 
         //绘制启动按钮

@@ -101,7 +101,7 @@ final class StartButton {
             // The button is deactivated first, so later taps neither schedule the tracks again nor
             // draw it.
             active = false;
-            int delay = (int) game.tiles.get(0).getStartDelay();
+            int delay = (int) game.tracks.get(0).getStartDelay();
 
             //启动所有轨道
             for (int i = 0; i < game.count; i++) {
@@ -116,8 +116,8 @@ final class StartButton {
                 // With text, reset() hides the label overlays of each AnimatedTile.
                 for (int i = 0; i < game.count; i++) {
 
-                    ScrollingTrack tile = game.tiles.get(i);
-                    tile.reset();
+                    ScrollingTrack track = game.tracks.get(i);
+                    track.reset();
                 }
             }
             return true;

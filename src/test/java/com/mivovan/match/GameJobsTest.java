@@ -72,7 +72,7 @@ public class GameJobsTest {
 		assertTrue(host.activity.score > 0);
 		assertTrue(host.played(R.raw.zs));
 
-		ScrollingTrack lane = host.game().tiles.get(0);
+		ScrollingTrack lane = host.game().tracks.get(0);
 		Object runner = ReflectionHelpers.getField(lane, "cursor");
 		host.tap(100, 100);
 		assertTrue((Boolean) ReflectionHelpers.getField(runner, "movingBack"));

@@ -37,7 +37,7 @@ public class GameRulesTest {
 		for (int level = 0; level < 6; level++) {
 			game.startLevel(level);
 			assertEquals(lanes[level], game.count);
-			assertEquals(lanes[level], game.tiles.size());
+			assertEquals(lanes[level], game.tracks.size());
 		}
 		try {
 			game.startLevel(6);
@@ -92,7 +92,7 @@ public class GameRulesTest {
 	public void practiceShowsTurnLabelsUntilTheStartTap() throws Exception {
 		GameHost host = new GameHost();
 		host.tapLevel(0);
-		Object lane = host.game().tiles.get(0);
+		Object lane = host.game().tracks.get(0);
 		assertTrue(lane instanceof AnimatedTile);
 		assertTrue((Boolean) ReflectionHelpers.getField(lane, "labelsShown"));
 		host.tapStart();

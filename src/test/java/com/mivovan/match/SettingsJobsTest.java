@@ -57,7 +57,7 @@ public class SettingsJobsTest {
 		host.tapLevel(0);
 		assertFalse(host.played(R.raw.an));
 		assertFalse(host.game().withText);
-		assertFalse((Boolean) ReflectionHelpers.getField(host.game().tiles.get(0), "labelsShown"));
+		assertFalse((Boolean) ReflectionHelpers.getField(host.game().tracks.get(0), "labelsShown"));
 
 		((CheckBoxPreference) settings.findPreference("sound_turn")).setChecked(true);
 		host.activity.onClick();
