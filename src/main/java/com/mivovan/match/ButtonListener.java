@@ -3,11 +3,11 @@ package com.mivovan.match;
 /**
  * Game callbacks: a level starts, a runner leaves its lane in the given level, a tile is passed.
  */
-public abstract interface ButtonListener
+public interface ButtonListener
 {
-  public abstract void onGameStart();
+  void onGameStart();
 
-  public abstract void onFall(int level);
+  void onFall(int level);
 
-  public abstract void onTilePassed();
+  void onTilePassed();
 }

@@ -3,7 +3,7 @@ package com.mivovan.match;
 /**
  * MenuScene calls onScrolledIn when the menu has scrolled fully in.
  */
-public abstract interface Callback
+public interface Callback
 {
-  public abstract void onScrolledIn();
+  void onScrolledIn();
 }

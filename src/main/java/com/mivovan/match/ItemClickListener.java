@@ -3,9 +3,9 @@ package com.mivovan.match;
 /**
  * MenuButton calls onClick on touch down and onRelease(index) after shrinking back.
  */
-public abstract interface ItemClickListener
+public interface ItemClickListener
 {
-  public abstract void onClick();
+  void onClick();
 
-  public abstract void onRelease(int index);
+  void onRelease(int index);
 }

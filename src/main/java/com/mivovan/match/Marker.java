@@ -3,6 +3,6 @@ package com.mivovan.match;
 /**
  * Empty interface with no members; it only tags implementing types.
  */
-public abstract interface Marker
+public interface Marker
 {
 }

@@ -88,12 +88,12 @@ final class MenuEntry {
             }
         }
     }
-    public final void draw(GL10 paramGL10) {
+    public final void draw(GL10 gl) {
     	if (pressed) {
-    		shadow.draw(paramGL10);
+    		shadow.draw(gl);
         }
-        labelSprite.draw(paramGL10);
-        frame.draw(paramGL10);
+        labelSprite.draw(gl);
+        frame.draw(gl);
     }
     public final void onRelease(int x, int y) {
         // Cleared on every release. A result is reported only when the release lands on the same

@@ -345,28 +345,28 @@ public final class MenuScene {
         this.scrollSpeed = 0;
     }
     // Draw the background, the divider, the six level entries and the four buttons, then advance the scroll
-    public final void draw(GL10 paramGL10) {
+    public final void draw(GL10 gl) {
         // Once a scroll out completes, nothing is drawn until scrollIn or reset clears
         // scrollFinished.
         if (this.scrollFinished) {
             return;
         }
         // Scroll the menu the specified speed. Start and end position by translating the (x,y) coordinates
-        paramGL10.glPushMatrix();
-        paramGL10.glTranslatef(0, this.scrollOffset, 0);
-        this.background.draw(paramGL10);
-        this.frame.draw(paramGL10);
+        gl.glPushMatrix();
+        gl.glTranslatef(0, this.scrollOffset, 0);
+        this.background.draw(gl);
+        this.frame.draw(gl);
         int cells = this.levelStringIds.length;
         for (int i = 0; i < cells; i++) {
             MenuEntry entry = this.levelItems.get(i);
-            entry.draw(paramGL10);
+            entry.draw(gl);
         }
         int buttonCount = this.buttons.length;
         for (int i = 0; i < buttonCount; i++) {
             PressableButton button = this.buttons[i];
-            button.draw(paramGL10);
+            button.draw(gl);
         }
-        paramGL10.glPopMatrix();
+        gl.glPopMatrix();
         // Now update scroll status and check if we're at the end of the scroll in
         this.scrollOffset += this.scrollSpeed;
         if (scrollingIn) {

@@ -50,16 +50,16 @@ final class PressableButton extends Quad {
         }
     }
     @Override
-    public final void draw(GL10 paramGL10) {
-    	paramGL10.glPushMatrix();
-        paramGL10.glScalef(scale, scale, 0);
+    public final void draw(GL10 gl) {
+    	gl.glPushMatrix();
+        gl.glScalef(scale, scale, 0);
         // glScalef scales about the origin. Shifting by center * (1 - 1/scale) keeps the button
         // centered on its bounds; at scale 1 the shift is 0.
         float offsetX = boundsX - (boundsX / scale) + boundsW * (1 - (1 / scale)) / 2;
         float offsetY = boundsY - (boundsY / scale) + boundsH * (1 - (1 / scale)) / 2;
-        paramGL10.glTranslatef(-offsetX, -offsetY, 0);
-        super.draw(paramGL10);
-        paramGL10.glPopMatrix();
+        gl.glTranslatef(-offsetX, -offsetY, 0);
+        super.draw(gl);
+        gl.glPopMatrix();
         // Grows 0.0666 per draw, so going from 1 to 1.45 takes about 7 draws.
         if (pressed) {
         	// Reset clicked state. The button inflation indicates that the button is being pressed

@@ -3,9 +3,9 @@ package com.mivovan.match;
 /**
  * ScoreBoard calls onAnimationStart on slide-out and onAnimationEnd when slide-in settles.
  */
-public abstract interface SceneListener
+public interface SceneListener
 {
-  public abstract void onAnimationEnd();
+  void onAnimationEnd();
 
-  public abstract void onAnimationStart();
+  void onAnimationStart();
 }

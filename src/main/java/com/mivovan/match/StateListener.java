@@ -1,11 +1,11 @@
 package com.mivovan.match;
 
 /**
- * Reports a boolean result with an int value, and a click.
+ * MenuScene reports a press, and a chosen level entry (isLevel) or icon button by index.
  */
-public abstract interface StateListener
+public interface StateListener
 {
-  public abstract void onResult(boolean result, int value);
+  void onResult(boolean isLevel, int index);
 
-  public abstract void onClick();
+  void onClick();
 }
