@@ -16,7 +16,7 @@ public final class PrefsHelper {
 	public static long getLong(Context context, String key) {
 		ensurePrefs(context);
 		// A key that was never stored reads as 0.
-		return prefs.getLong(key, 0l);
+		return prefs.getLong(key, 0L);
 	}
 	public static void setSelectedMan(Context context, int value) {
 		ensurePrefs(context);
